@@ -1,0 +1,15 @@
+package com.dalbeto.app.android.domain.dao
+
+import android.net.Uri
+
+import com.dalbeto.app.android.domain.models.ObservedBottlePictures
+
+import kotlinx.coroutines.flow.Flow
+
+interface PictureDao {
+    suspend fun upload(picture: Uri, metadata : Map<String,String>)
+    /**
+     * Emitted values may be null, so collectors must handle an absent result.
+     */
+    suspend fun observePictureUpload(collection: String, documentPath: String): Flow<ObservedBottlePictures?>
+}

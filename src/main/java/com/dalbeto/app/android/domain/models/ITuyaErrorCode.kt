@@ -1,0 +1,8 @@
+package com.dalbeto.app.android.domain.models
+
+/**
+ * Internal, so only code in this module can see or implement it.
+ */
+internal interface ITuyaErrorCode {
+    fun getId(): Int
+}

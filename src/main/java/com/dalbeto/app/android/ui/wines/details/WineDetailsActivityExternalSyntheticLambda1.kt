@@ -1,0 +1,20 @@
+package com.dalbeto.app.android.ui.wines.details
+
+import android.view.View
+import com.dalbeto.app.common.domain.models.Bottle
+import com.dalbeto.app.common.domain.models.Cellar
+
+/**
+ * Holds its values from construction; each click passes them and the view to handleClick.
+ */
+class WineDetailsActivityExternalSyntheticLambda1(
+    val bottle: Bottle,
+    val activity: WineDetailsActivity,
+    val list: List<*>,
+    val cellar: Cellar,
+    val otherList: List<*>
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        WineDetailsActivity.handleClick(bottle, activity, list, cellar, otherList, view)
+    }
+}

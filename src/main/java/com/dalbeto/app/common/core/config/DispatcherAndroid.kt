@@ -1,0 +1,16 @@
+@file:JvmName("DispatcherAndroid")
+
+package com.dalbeto.app.common.core.config
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Dispatchers.Main runs work on the Android main thread.
+ */
+actual val Main: CoroutineDispatcher = Dispatchers.Main
+
+/**
+ * Default is a pool sized for CPU work, not for blocking IO.
+ */
+actual val Background: CoroutineDispatcher = Dispatchers.Default

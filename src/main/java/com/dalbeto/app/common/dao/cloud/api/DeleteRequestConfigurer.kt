@@ -1,0 +1,10 @@
+package com.dalbeto.app.common.dao.cloud.api
+
+import io.ktor.client.request.HttpRequestBuilder
+
+/**
+ * Changes nothing, so DELETE requests use only the client defaults.
+ */
+object DeleteRequestConfigurer : (HttpRequestBuilder) -> Unit {
+  override fun invoke(builder: HttpRequestBuilder) = builder.run {}
+}

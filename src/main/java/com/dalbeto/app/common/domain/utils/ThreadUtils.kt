@@ -1,0 +1,26 @@
+package com.dalbeto.app.common.domain.utils
+
+import com.dalbeto.app.common.core.config.DispatcherAndroid
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ThreadUtils {
+    companion object {
+
+        /**
+         * Each call makes a new scope that nothing keeps, so the returned Job is the only way to
+         * cancel it.
+         */
+        fun launchInBackground(block: suspend () -> Unit): Job = CustomCoroutineScope(DispatcherAndroid.main).launch {
+            background(block)
+        }
+
+        suspend fun <T> background(block: suspend () -> T) {
+            // The block's result is dropped, so this always returns Unit.
+            withContext<Unit>(DispatcherAndroid.background) {
+                block()
+            }
+        }
+    }
+}

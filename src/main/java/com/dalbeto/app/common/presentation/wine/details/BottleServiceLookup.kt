@@ -1,0 +1,13 @@
+package com.dalbeto.app.common.presentation.wine.details
+
+import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.core.injection.container.PmwModule
+import com.dalbeto.app.common.domain.services.BottleService
+
+internal object BottleServiceLookup : () -> BottleService {
+                    override fun invoke(): BottleService {
+                // Resolved on every call. Throws ClassCastException if PmwKoin.koin isn't a
+                // PmwModule, Exception if unbound.
+                return (PmwKoin.koin as PmwModule).findFirst(BottleService::class)?: throw Exception("Binding does not exists for type : ${BottleService::class}")
+            }
+        }

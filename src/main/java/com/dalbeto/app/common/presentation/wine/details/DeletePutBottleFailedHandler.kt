@@ -1,0 +1,8 @@
+package com.dalbeto.app.common.presentation.wine.details
+
+/**
+ * Singleton function object, passable as a View callback for delete failures.
+ */
+object DeletePutBottleFailedHandler : (WineDetailsPresenter.View) -> Unit {
+    override fun invoke(view: WineDetailsPresenter.View) = view.deletePutBottleFailed()
+}
