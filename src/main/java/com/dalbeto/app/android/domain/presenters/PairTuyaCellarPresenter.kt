@@ -25,7 +25,7 @@ class PairTuyaCellarPresenter : TuyaCellarWifiPresenter() {
      * exists.
      */
     private val cellarService: CellarService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(CellarService::class) as CellarService?
+        (PmwKoin.getKoin() as PmwModule).findFirst(CellarService::class) as CellarService?
             ?: throw Exception("Binding does not exists for type : " + CellarService::class)
     }
 

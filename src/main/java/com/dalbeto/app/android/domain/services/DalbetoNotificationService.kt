@@ -146,11 +146,11 @@ class DalbetoNotificationService : FirebaseMessagingService() {
      * inside the logged try block.
      */
     private val userService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(UserService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(UserService::class)
             ?: throw Exception("Binding does not exists for type : ${UserService::class}")
     }
     private val eventService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(EventService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(EventService::class)
             ?: throw Exception("Binding does not exists for type : ${EventService::class}")
     }
 }

@@ -52,7 +52,7 @@ class LoginFragment : BaseFragment(), LoginPresenter.View {
 
     // Resolved from the Koin container on first use
     private val presenter: LoginPresenter by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(LoginPresenter::class) as LoginPresenter?
+        (PmwKoin.getKoin() as PmwModule).findFirst(LoginPresenter::class) as LoginPresenter?
             ?: throw Exception("Binding does not exists for type : " + LoginPresenter::class)
     }
 

@@ -10,6 +10,6 @@ object ExploreCellarHomeExplorerPresenterInjection : Function0<HomeExplorerPrese
      * container is not a PmwModule.
      */
     override fun invoke(): HomeExplorerPresenter =
-        (PmwKoin.koin as PmwModule).findFirst(HomeExplorerPresenter::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(HomeExplorerPresenter::class)
             ?: throw Exception("Binding does not exists for type : " + HomeExplorerPresenter::class)
 }

@@ -10,6 +10,6 @@ object ExploreCellarTuyaServiceInjection : Function0<TuyaService> {
      * fails the cast.
      */
     override fun invoke(): TuyaService =
-        (PmwKoin.koin as PmwModule).findFirst(TuyaService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(TuyaService::class)
             ?: throw Exception("Binding does not exists for type : " + TuyaService::class)
 }

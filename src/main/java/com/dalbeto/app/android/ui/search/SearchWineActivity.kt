@@ -51,7 +51,7 @@ class SearchWineActivity : BaseActivity(),
 
 	// Resolved from the Koin container on first access
 	val presenter: SearchPresenter by lazy(LazyThreadSafetyMode.NONE) {
-		((PmwKoin.koin as PmwModule).findFirst(SearchPresenter::class)
+		((PmwKoin.getKoin() as PmwModule).findFirst(SearchPresenter::class)
 				?: throw Exception("Binding does not exists for type : " + SearchPresenter::class)) as SearchPresenter
 	}
 	private var initialized = false

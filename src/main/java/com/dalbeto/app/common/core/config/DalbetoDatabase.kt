@@ -10,7 +10,7 @@ import com.dalbeto.app.common.domain.models.DesignationType
 import com.dalbeto.app.common.domain.models.Vintage
 import com.dalbeto.app.common.domain.models.WineRobe
 
-actual fun createDatabase(driverFactory: DriverFactory): CommonDatabase {
+fun createDatabase(driverFactory: DriverFactory): CommonDatabase {
     // Changing this name opens a different, empty database file instead of the existing one.
     val driver = driverFactory.createDriver(databaseName = "dalbeto-common.db")
 

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Dispatchers.Main runs work on the Android main thread.
  */
-actual val Main: CoroutineDispatcher = Dispatchers.Main
+val Main: CoroutineDispatcher = Dispatchers.Main
 
 /**
  * Default is a pool sized for CPU work, not for blocking IO.
  */
-actual val Background: CoroutineDispatcher = Dispatchers.Default
+val Background: CoroutineDispatcher = Dispatchers.Default

@@ -5,10 +5,10 @@ import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 import com.dalbeto.app.common.CommonDatabase
 
-actual class DriverFactory(private val context: Context) {
+class DriverFactory(private val context: Context) {
     /**
      * The driver creates or upgrades the file from CommonDatabase.Schema when it is opened.
      */
-    actual fun createDriver(databaseName: String): SqlDriver =
+    fun createDriver(databaseName: String): SqlDriver =
         AndroidSqliteDriver(CommonDatabase.Schema, context, name = databaseName)
 }

@@ -16,6 +16,6 @@ val httpClientEngine: HttpClientEngine by lazy {
         }
 
         // The interceptor is built but never attached to the client.
-        HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
     }
 }

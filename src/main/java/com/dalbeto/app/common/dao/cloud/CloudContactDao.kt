@@ -17,7 +17,7 @@ class CloudContactDao(private val apiService: DalbetoApiService) : ContactDao {
     /**
      * Positional arguments must stay in subject, content, phone order to match SendMailRequest.
      */
-    override suspend fun send(subject: String, content: String, phone: String) {
+    override suspend fun send(subject: String, content: String, phone: String?) {
         apiService.sendMail(
             SendMailRequest(
                 subject,

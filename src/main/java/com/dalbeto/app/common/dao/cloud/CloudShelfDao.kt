@@ -154,7 +154,7 @@ class CloudShelfDao(private val apiService: DalbetoApiService) : ShelfDao {
         return apiService.getPositionWithShelfInfo(cellarId, positionId)
     }
 
-    override suspend fun renameShelf(cellarId: String, shelfId: String, name: String) {
+    override suspend fun renameShelf(cellarId: String, shelfId: String, name: String?) {
         apiService.renameShelf(cellarId, shelfId, RenameShelfRequest(name))
     }
 

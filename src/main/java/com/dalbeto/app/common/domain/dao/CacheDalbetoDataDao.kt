@@ -12,7 +12,7 @@ interface CacheDalbetoDataDao {
     /**
      * Nullable, so callers must handle a missing cache date; setCacheDate takes a Unix time.
      */
-    suspend fun getCacheDate(): Long?
+    suspend fun getCacheDate(): Long
     suspend fun setCacheDate(unix: Long)
 
     //Region data

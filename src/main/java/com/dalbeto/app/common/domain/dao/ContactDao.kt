@@ -4,5 +4,5 @@ interface ContactDao {
     /**
      * Sends subject, body and phone together; nothing is returned.
      */
-    suspend fun send(subject: String, content: String, phone: String)
+    suspend fun send(subject: String, content: String, phone: String?)
 }

@@ -15,7 +15,7 @@ interface InvitationDao {
     /**
      * Nullable result, so joining with a code may give no membership.
      */
-    suspend fun joinCellarWithCode(invitationCode: String): UserHasCellar?
+    suspend fun joinCellarWithCode(invitationCode: String): UserHasCellar
     suspend fun createInvitation(cellarId: String): CellarInvitation
     suspend fun deleteInvitation(invitationId: String)
     suspend fun removeUserFromCellar(cellarId: String, userId: String)

@@ -47,7 +47,7 @@ interface ShelfDao {
     /**
      * Rename returns nothing, unlike updateShelfPosition, which returns the Position.
      */
-    suspend fun renameShelf(cellarId: String, shelfId: String, name: String)
+    suspend fun renameShelf(cellarId: String, shelfId: String, name: String?)
     suspend fun updateShelfPosition(
         cellarId: String,
         shelfId: String,

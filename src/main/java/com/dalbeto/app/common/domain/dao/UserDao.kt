@@ -12,12 +12,12 @@ interface UserDao {
     /**
      * Nullable, so no current user is a possible result.
      */
-    suspend fun getMe(): User?
+    suspend fun getMe(): User
     suspend fun signup(signupUser: SignupUser): User
     /**
      * Also nullable, while signup always returns a User.
      */
-    suspend fun updateUser(updateUser: UpdateUser): User?
+    suspend fun updateUser(updateUser: UpdateUser): User
     suspend fun addFCMToken(token: String): Notification
     /**
      * The FCM token is removed by value, so the caller must keep the token it registered.

@@ -42,7 +42,7 @@ data class Bottle(
     // Most recently created picture, or null when there are none
     fun getDefaultPicture(): PictureObject? {
         return if (hasPictures()) {
-            pictures?.values?.maxByOrNull { it.getCreatedAtDateTime() }
+            pictures?.values?.maxByOrNull { it.createdAtDateTime }
         } else {
             null
         }

@@ -131,11 +131,11 @@ data class Cellar(
         get() = connectedType != null
 
     val isBothECellarAndTuyaConnected: Boolean
-        get() = connectedType?.isBothECellarAndTuya ?: false
+        get() = connectedType?.isBothECellarAndTuya() ?: false
 
     val isECellar: Boolean
-        get() = connectedType?.isECellar ?: false
+        get() = connectedType?.isECellar() ?: false
 
     val isTuyaConnected: Boolean
-        get() = connectedType?.isTuya ?: false
+        get() = connectedType?.isTuya() ?: false
 }

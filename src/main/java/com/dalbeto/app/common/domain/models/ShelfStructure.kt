@@ -8,7 +8,7 @@ data class ShelfStructure(val shelf: Shelf, val positions: List<Position>) {
         // Positions with no matching bottle get a null bottle.
         return ShelfAndBottles(shelf, positions.map { position ->
             PositionAndBottle(position, userBottles.find { it.bottle.positionId == position.id })
-        })
+        }.toMutableList())
     }
 
     fun getLevelsCount(): Int {

@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.domain.services
 
 import co.touchlab.stately.ensureNeverFrozen
-import com.dalbeto.app.common.core.config.DispatcherAndroid
+import com.dalbeto.app.common.core.config.Background
 import com.dalbeto.app.common.domain.dao.EventDao
 import com.dalbeto.app.common.domain.models.Bottle
 import com.dalbeto.app.common.domain.models.CellarStructure
@@ -26,7 +26,7 @@ class EventService constructor(
 
         // Runs on a detached background scope, so the caller returns before the sync finishes and
         // never sees its exceptions.
-        CoroutineScope(DispatcherAndroid.background).launch {
+        CoroutineScope(Background).launch {
             Napier.d("EventService::onEventReceived > Handling notification in background thread...")
 
             // Events with no cellar id, or for a cellar that is not connected, are dropped without
@@ -92,7 +92,7 @@ class EventService constructor(
         }
     }
 
-    suspend fun readEvents(eventIds: MutableList<String>?) {
+    suspend fun readEvents(eventIds: List<String>) {
         return eventDao.readEvents(eventIds);
     }
 

@@ -96,10 +96,9 @@ class ShelfService(
     suspend fun removeCellarShelf(
         cellarId: String,
         shelfId: String,
-        bottleAction: RemoveShelfBottleAction?
+        bottleAction: RemoveShelfBottleAction
     ): List<Bottle> {
-        // Unlike moveShelf and editShelfLevels, no user-wine sync follows this removal. A null
-        // bottleAction is passed through as is.
+        // Unlike moveShelf and editShelfLevels, no user-wine sync follows this removal.
         return shelfDao.removeCellarShelf(cellarId, shelfId, bottleAction)
     }
 
@@ -160,7 +159,7 @@ class ShelfService(
         cellarId: String,
         shelfId: String,
         toPosition: Int,
-        bottleAction: MoveShelfBottleAction?
+        bottleAction: MoveShelfBottleAction
     ): ShelfMoved {
         // The DAO result is kept before syncing. If moveShelf throws, no sync runs.
         val result = shelfDao.moveShelf(cellarId, shelfId, toPosition, bottleAction)
@@ -192,7 +191,7 @@ class ShelfService(
     suspend fun renameShelf(
         cellarId: String,
         shelfId: String,
-        name: String
+        name: String?
     ) {
         shelfDao.renameShelf(cellarId, shelfId, name)
     }
@@ -208,7 +207,7 @@ class ShelfService(
         cellarId: String,
         shelfId: String,
         levelsCount: Int,
-        shelfLevelBottlesAction: RemoveShelfLevelBottlesAction?
+        shelfLevelBottlesAction: RemoveShelfLevelBottlesAction
     ) {
         // This call must finish before the sync so that the sync sees the new level count. If it
         // throws, the sync is skipped.

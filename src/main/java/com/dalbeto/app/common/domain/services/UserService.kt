@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.domain.services
 
 import co.touchlab.stately.ensureNeverFrozen
-import com.dalbeto.app.common.core.config.getMain
+import com.dalbeto.app.common.core.config.Main
 import com.dalbeto.app.common.domain.dao.AppStateDao
 import com.dalbeto.app.common.domain.dao.UserDao
 import com.dalbeto.app.common.domain.models.Notification
@@ -36,7 +36,7 @@ class UserService(private val userDao: UserDao, private val appStateDao: AppStat
         return userDao.signup(signupUser)
     }
 
-    suspend fun updateUser(updateUser: UpdateUser): User? {
+    suspend fun updateUser(updateUser: UpdateUser): User {
         return userDao.updateUser(updateUser)
     }
 
@@ -49,7 +49,7 @@ class UserService(private val userDao: UserDao, private val appStateDao: AppStat
      */
     fun addFCMTokenAsync(token: String, completionHandler: (Notification?, Throwable?) -> Unit) {
         // A new scope is made on each call, and the caller gets no handle to cancel it.
-        val scope = CustomCoroutineScope(context = getMain())
+        val scope = CustomCoroutineScope(context = Main)
         scope.launch {
             ThreadUtils.background {
                 // On success the error argument is null. Any Throwable from registration goes to

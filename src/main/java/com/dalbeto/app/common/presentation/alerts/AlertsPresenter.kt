@@ -25,11 +25,11 @@ open class AlertsPresenter : BasePresenter<AlertsPresenter.View>() {
     }
 
     private val eventService: EventService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(EventService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(EventService::class)
             ?: throw Exception("Binding does not exists for type : ${EventService::class}")
     }
     private val cellarService: CellarService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(CellarService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(CellarService::class)
             ?: throw Exception("Binding does not exists for type : ${CellarService::class}")
     }
     private var events = listOf<DalbetoEventInfo>()

@@ -8,5 +8,5 @@ object BottleServiceLookup : () -> BottleService {
     /**
      * Each invoke repeats the container lookup, so an unbound BottleService throws on every call.
      */
-    override fun invoke(): BottleService = (PmwKoin.koin as PmwModule).findFirst(BottleService::class) ?: throw Exception("Binding does not exists for type : ${BottleService::class}")
+    override fun invoke(): BottleService = (PmwKoin.getKoin() as PmwModule).findFirst(BottleService::class) ?: throw Exception("Binding does not exists for type : ${BottleService::class}")
 }

@@ -9,5 +9,5 @@ object CellarFeatureServiceLookup : () -> CellarFeatureService {
      * Resolves on every call with nothing cached; a missing CellarFeatureService binding throws
      * rather than returning null.
      */
-    override fun invoke(): CellarFeatureService = (PmwKoin.koin as PmwModule).findFirst(CellarFeatureService::class) ?: throw Exception("Binding does not exists for type : ${CellarFeatureService::class}")
+    override fun invoke(): CellarFeatureService = (PmwKoin.getKoin() as PmwModule).findFirst(CellarFeatureService::class) ?: throw Exception("Binding does not exists for type : ${CellarFeatureService::class}")
 }

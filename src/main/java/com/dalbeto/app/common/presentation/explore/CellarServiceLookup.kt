@@ -9,5 +9,5 @@ object CellarServiceLookup : () -> CellarService {
      * Throws ClassCastException if koin isn't a PmwModule, and Exception when CellarService is
      * unbound.
      */
-    override fun invoke(): CellarService = (PmwKoin.koin as PmwModule).findFirst(CellarService::class) ?: throw Exception("Binding does not exists for type : ${CellarService::class}")
+    override fun invoke(): CellarService = (PmwKoin.getKoin() as PmwModule).findFirst(CellarService::class) ?: throw Exception("Binding does not exists for type : ${CellarService::class}")
 }

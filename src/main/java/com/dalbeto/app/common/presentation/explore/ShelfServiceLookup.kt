@@ -8,5 +8,5 @@ object ShelfServiceLookup : () -> ShelfService {
     /**
      * Fails when called, not at startup, if ShelfService is unbound or koin isn't a PmwModule.
      */
-    override fun invoke(): ShelfService = (PmwKoin.koin as PmwModule).findFirst(ShelfService::class) ?: throw Exception("Binding does not exists for type : ${ShelfService::class}")
+    override fun invoke(): ShelfService = (PmwKoin.getKoin() as PmwModule).findFirst(ShelfService::class) ?: throw Exception("Binding does not exists for type : ${ShelfService::class}")
 }

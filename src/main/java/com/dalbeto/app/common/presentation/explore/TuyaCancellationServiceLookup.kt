@@ -9,5 +9,5 @@ object TuyaCancellationServiceLookup : () -> TuyaCancellationService {
      * The unchecked cast to PmwModule can throw first; only after it can a missing
      * TuyaCancellationService binding throw Exception.
      */
-    override fun invoke(): TuyaCancellationService = (PmwKoin.koin as PmwModule).findFirst(TuyaCancellationService::class) ?: throw Exception("Binding does not exists for type : ${TuyaCancellationService::class}")
+    override fun invoke(): TuyaCancellationService = (PmwKoin.getKoin() as PmwModule).findFirst(TuyaCancellationService::class) ?: throw Exception("Binding does not exists for type : ${TuyaCancellationService::class}")
 }

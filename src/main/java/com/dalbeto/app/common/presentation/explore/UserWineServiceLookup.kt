@@ -9,5 +9,5 @@ object UserWineServiceLookup : () -> UserWineService {
      * Never returns null: an unbound UserWineService throws, and a non-PmwModule container fails
      * the cast.
      */
-    override fun invoke(): UserWineService = (PmwKoin.koin as PmwModule).findFirst(UserWineService::class) ?: throw Exception("Binding does not exists for type : ${UserWineService::class}")
+    override fun invoke(): UserWineService = (PmwKoin.getKoin() as PmwModule).findFirst(UserWineService::class) ?: throw Exception("Binding does not exists for type : ${UserWineService::class}")
 }

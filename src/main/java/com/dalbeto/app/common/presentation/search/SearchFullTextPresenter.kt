@@ -13,7 +13,7 @@ open class SearchFullTextPresenter : BasePresenter<SearchFullTextPresenter.View>
 	 * access must stay on one thread.
 	 */
 	private val userWineService: UserWineService by lazy(LazyThreadSafetyMode.NONE) {
-		(PmwKoin.koin as PmwModule).findFirst(UserWineService::class) as UserWineService?
+		(PmwKoin.getKoin() as PmwModule).findFirst(UserWineService::class) as UserWineService?
 			?: throw Exception("Binding does not exists for type : ${UserWineService::class}")
 	}
 

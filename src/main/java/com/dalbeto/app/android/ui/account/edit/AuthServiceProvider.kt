@@ -10,6 +10,6 @@ import com.dalbeto.app.common.core.injection.container.PmwModule
  */
 object AuthServiceProvider : Function0<Any> {
   override fun invoke(): Any =
-    (PmwKoin.koin as PmwModule).findFirst(AuthService::class)
+    (PmwKoin.getKoin() as PmwModule).findFirst(AuthService::class)
       ?: throw Exception("Binding does not exists for type : " + AuthService::class)
 }

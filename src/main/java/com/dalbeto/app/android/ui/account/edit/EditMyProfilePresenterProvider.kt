@@ -9,6 +9,6 @@ import com.dalbeto.app.common.core.injection.container.PmwModule
  */
 object EditMyProfilePresenterProvider : Function0<Any> {
   override fun invoke(): Any =
-    (PmwKoin.koin as PmwModule).findFirst(EditMyProfilePresenter::class)
+    (PmwKoin.getKoin() as PmwModule).findFirst(EditMyProfilePresenter::class)
       ?: throw Exception("Binding does not exists for type : " + EditMyProfilePresenter::class)
 }

@@ -58,7 +58,7 @@ class CellarDetailsActivity : BaseActivity(), CellarDetailPresenter.View {
 
     // Looked up in the container on first use; a missing binding is an error
     private val presenter: CellarDetailPresenter by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(CellarDetailPresenter::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(CellarDetailPresenter::class)
             ?: throw Exception("Binding does not exists for type : ${CellarDetailPresenter::class}")
     }
 

@@ -7,7 +7,7 @@ import com.dalbeto.app.common.core.injection.container.PmwModule
 object CellarSettingsPresenterLookup: Function0<CellarSettingsPresenterProxy> {
     override fun invoke(): CellarSettingsPresenterProxy {
         // Looks the proxy up on every call; throws when no binding exists, never returns null.
-        return (PmwKoin.koin as PmwModule).findFirst(CellarSettingsPresenterProxy::class)
+        return (PmwKoin.getKoin() as PmwModule).findFirst(CellarSettingsPresenterProxy::class)
             ?: throw Exception("Binding does not exists for type : ${CellarSettingsPresenterProxy::class}")
     }
 }

@@ -6,7 +6,7 @@ import com.dalbeto.app.common.presentation.wine.details.WineDetailsPresenter
 
 object WineDetailsActivitySpecialInlinedInject1 : () -> Any {
     /**
-     * Throws if PmwKoin.koin is not a PmwModule or no WineDetailsPresenter is bound.
+     * Throws if PmwKoin.getKoin() is not a PmwModule or no WineDetailsPresenter is bound.
      */
-    override fun invoke(): Any = (PmwKoin.koin as PmwModule).findFirst(WineDetailsPresenter::class) ?: throw Exception("Binding does not exists for type : ${WineDetailsPresenter::class}")
+    override fun invoke(): Any = (PmwKoin.getKoin() as PmwModule).findFirst(WineDetailsPresenter::class) ?: throw Exception("Binding does not exists for type : ${WineDetailsPresenter::class}")
 }

@@ -6,7 +6,7 @@ import com.dalbeto.app.common.core.injection.container.PmwModule
 
 object WineDetailsActivitySpecialInlinedInject2 : () -> Any {
     /**
-     * Throws if PmwKoin.koin is not a PmwModule or no PutBottlePresenter is bound.
+     * Throws if PmwKoin.getKoin() is not a PmwModule or no PutBottlePresenter is bound.
      */
-    override fun invoke(): Any = (PmwKoin.koin as PmwModule).findFirst(PutBottlePresenter::class) ?: throw Exception("Binding does not exists for type : ${PutBottlePresenter::class}")
+    override fun invoke(): Any = (PmwKoin.getKoin() as PmwModule).findFirst(PutBottlePresenter::class) ?: throw Exception("Binding does not exists for type : ${PutBottlePresenter::class}")
 }

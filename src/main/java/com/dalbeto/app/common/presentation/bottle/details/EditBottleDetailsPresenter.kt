@@ -16,11 +16,11 @@ open class EditBottleDetailsPresenter : BasePresenter<EditBottleDetailsPresenter
      * A missing binding throws at that point, not at construction.
      */
     private val bottleService: BottleService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(BottleService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(BottleService::class)
             ?: throw Exception("Binding does not exists for type : ${BottleService::class}")
     }
     private val userService: UserService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(UserService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(UserService::class)
             ?: throw Exception("Binding does not exists for type : ${UserService::class}")
     }
 

@@ -125,10 +125,10 @@ class SearchTuyaCellarPresenter : BasePresenter<SearchTuyaCellarPresenter.View>(
             try {
                 val tuyaDevice = background {
                     cellarService.updateTuyaDeviceUserInfo(
-                        id = tuyaDeviceId,
-                        updateTuyaDeviceUserInfo = UpdateTuyaDeviceUserInfo(
-                            tuyaId = tuyaUserId,
-                            tuyaHomeId = homeId
+                        tuyaDeviceId = tuyaDeviceId,
+                        updateUserInfo = UpdateTuyaDeviceUserInfo(
+                            tuyaUserId = tuyaUserId,
+                            homeId = homeId
                         )
                     )
                 }

@@ -61,10 +61,10 @@ class CellarSettingsPresenter : BasePresenter<CellarSettingsPresenter.View>() {
         fun putInMaintenanceSucceeded()
         fun putInMaintenanceFailed()
 
-        fun leftCellar(newActiveCellar: Cellar)
+        fun leftCellar(newActiveCellar: Cellar?)
         fun leaveCellarFailed()
 
-        fun cellarRemoved(newActiveCellar: Cellar)
+        fun cellarRemoved(newActiveCellar: Cellar?)
         fun removeCellarFailed()
 
         fun bottlesExported(file: ByteArray)

@@ -29,7 +29,7 @@ class ShelfPresenter : BasePresenter<ShelfPresenter.View>() {
             view?.showLoading(true)
             try {
                 background {
-                    bottleService.moveBottleToPosition(cellarId = cellarId, bottleId = bottleId, newPositionId = newPositionId)
+                    bottleService.moveBottleToPosition(cellarId = cellarId, bottleId = bottleId, positionId = newPositionId)
                 }
                 // Runs only after the move has completed. If no view is attached, nothing is
                 // notified.

@@ -18,7 +18,7 @@ class ContactPresenter : BasePresenter<ContactPresenter.View>() {
      * yielding null.
      */
     private val contactService: ContactService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(ContactService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(ContactService::class)
             ?: throw Exception("Binding does not exists for type : ${ContactService::class}")
     }
 

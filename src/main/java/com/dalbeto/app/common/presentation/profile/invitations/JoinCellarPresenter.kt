@@ -19,11 +19,11 @@ class JoinCellarPresenter : BasePresenter<JoinCellarPresenter.View>() {
      * Resolved on first use; a missing binding throws.
      */
     private val invitationService: InvitationService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(InvitationService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(InvitationService::class)
             ?: throw Exception("Binding does not exists for type : ${InvitationService::class}")
     }
     private val userWineService: UserWineService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(UserWineService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(UserWineService::class)
             ?: throw Exception("Binding does not exists for type : ${UserWineService::class}")
     }
 

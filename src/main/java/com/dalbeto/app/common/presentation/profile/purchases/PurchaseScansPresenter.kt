@@ -14,12 +14,12 @@ open class PurchaseScansPresenter<T : PurchaseScansPresenter.View> : BasePresent
      * first access must not race across threads. A missing binding throws at that point.
      */
     private val userService: UserService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(UserService::class) as UserService?
+        (PmwKoin.getKoin() as PmwModule).findFirst(UserService::class) as UserService?
             ?: throw Exception("Binding does not exists for type : ${UserService::class}")
     }
 
     val premiumService: PremiumService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(PremiumService::class) as PremiumService?
+        (PmwKoin.getKoin() as PmwModule).findFirst(PremiumService::class) as PremiumService?
             ?: throw Exception("Binding does not exists for type : ${PremiumService::class}")
     }
 

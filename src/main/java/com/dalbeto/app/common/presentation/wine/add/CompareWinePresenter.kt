@@ -12,7 +12,7 @@ class CompareWinePresenter : BasePresenter<CompareWinePresenter.View>() {
      * Resolved on first use without locking; throws if no WineService binding is found.
      */
     private val wineService: WineService by lazy(LazyThreadSafetyMode.NONE) {
-        (PmwKoin.koin as PmwModule).findFirst(WineService::class)
+        (PmwKoin.getKoin() as PmwModule).findFirst(WineService::class)
             ?: throw Exception("Binding does not exists for type : " + WineService::class)
     }
     fun getWine(wineId: String) {

@@ -6,8 +6,8 @@ import com.dalbeto.app.common.domain.services.BottleService
 
 internal object BottleServiceLookup : () -> BottleService {
                     override fun invoke(): BottleService {
-                // Resolved on every call. Throws ClassCastException if PmwKoin.koin isn't a
+                // Resolved on every call. Throws ClassCastException if PmwKoin.getKoin() isn't a
                 // PmwModule, Exception if unbound.
-                return (PmwKoin.koin as PmwModule).findFirst(BottleService::class)?: throw Exception("Binding does not exists for type : ${BottleService::class}")
+                return (PmwKoin.getKoin() as PmwModule).findFirst(BottleService::class)?: throw Exception("Binding does not exists for type : ${BottleService::class}")
             }
         }

@@ -7,7 +7,7 @@ import com.dalbeto.app.common.domain.services.CellarFeatureService
 internal object CellarFeatureServiceLookup : () -> CellarFeatureService {
                     override fun invoke(): CellarFeatureService {
                 // Resolved on every call, nothing cached. Throws ClassCastException if
-                // PmwKoin.koin isn't a PmwModule, Exception if unbound.
-                return (PmwKoin.koin as PmwModule).findFirst(CellarFeatureService::class)?: throw Exception("Binding does not exists for type : ${CellarFeatureService::class}")
+                // PmwKoin.getKoin() isn't a PmwModule, Exception if unbound.
+                return (PmwKoin.getKoin() as PmwModule).findFirst(CellarFeatureService::class)?: throw Exception("Binding does not exists for type : ${CellarFeatureService::class}")
             }
         }

@@ -6,8 +6,8 @@ import com.dalbeto.app.common.domain.services.CellarService
 
 internal object CellarServiceLookup : () -> CellarService {
                     override fun invoke(): CellarService {
-                // Resolved on every call. Throws ClassCastException if PmwKoin.koin isn't a
+                // Resolved on every call. Throws ClassCastException if PmwKoin.getKoin() isn't a
                 // PmwModule, Exception if unbound.
-                return (PmwKoin.koin as PmwModule).findFirst(CellarService::class)?: throw Exception("Binding does not exists for type : ${CellarService::class}")
+                return (PmwKoin.getKoin() as PmwModule).findFirst(CellarService::class)?: throw Exception("Binding does not exists for type : ${CellarService::class}")
             }
         }

@@ -7,7 +7,7 @@ import com.dalbeto.app.common.domain.services.EvaluationService
 internal object EvaluationServiceLookup : () -> EvaluationService {
                     override fun invoke(): EvaluationService {
                 // Resolved on every call, nothing cached. Throws ClassCastException if
-                // PmwKoin.koin isn't a PmwModule, Exception if unbound.
-                return (PmwKoin.koin as PmwModule).findFirst(EvaluationService::class)?: throw Exception("Binding does not exists for type : ${EvaluationService::class}")
+                // PmwKoin.getKoin() isn't a PmwModule, Exception if unbound.
+                return (PmwKoin.getKoin() as PmwModule).findFirst(EvaluationService::class)?: throw Exception("Binding does not exists for type : ${EvaluationService::class}")
             }
         }

@@ -6,8 +6,8 @@ import com.dalbeto.app.common.domain.services.ShelfService
 
 internal object ShelfServiceLookup : () -> ShelfService {
                     override fun invoke(): ShelfService {
-                // Resolved on every call. Throws ClassCastException if PmwKoin.koin isn't a
+                // Resolved on every call. Throws ClassCastException if PmwKoin.getKoin() isn't a
                 // PmwModule, Exception if unbound.
-                return (PmwKoin.koin as PmwModule).findFirst(ShelfService::class)?: throw Exception("Binding does not exists for type : ${ShelfService::class}")
+                return (PmwKoin.getKoin() as PmwModule).findFirst(ShelfService::class)?: throw Exception("Binding does not exists for type : ${ShelfService::class}")
             }
         }

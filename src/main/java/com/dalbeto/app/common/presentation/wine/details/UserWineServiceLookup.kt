@@ -6,8 +6,8 @@ import com.dalbeto.app.common.domain.services.UserWineService
 
 internal object UserWineServiceLookup : () -> UserWineService {
                     override fun invoke(): UserWineService {
-                // Resolved on every call. Throws ClassCastException if PmwKoin.koin isn't a
+                // Resolved on every call. Throws ClassCastException if PmwKoin.getKoin() isn't a
                 // PmwModule, Exception if unbound.
-                return (PmwKoin.koin as PmwModule).findFirst(UserWineService::class)?: throw Exception("Binding does not exists for type : ${UserWineService::class}")
+                return (PmwKoin.getKoin() as PmwModule).findFirst(UserWineService::class)?: throw Exception("Binding does not exists for type : ${UserWineService::class}")
             }
         }

@@ -6,8 +6,8 @@ import com.dalbeto.app.common.domain.services.WineService
 
 internal object WineServiceLookup : () -> WineService {
                     override fun invoke(): WineService {
-                // Resolved on every call. Throws ClassCastException if PmwKoin.koin isn't a
+                // Resolved on every call. Throws ClassCastException if PmwKoin.getKoin() isn't a
                 // PmwModule, Exception if unbound.
-                return (PmwKoin.koin as PmwModule).findFirst(WineService::class)?: throw Exception("Binding does not exists for type : ${WineService::class}")
+                return (PmwKoin.getKoin() as PmwModule).findFirst(WineService::class)?: throw Exception("Binding does not exists for type : ${WineService::class}")
             }
         }

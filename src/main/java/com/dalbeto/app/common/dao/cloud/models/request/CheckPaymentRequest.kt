@@ -1,6 +1,6 @@
 package com.dalbeto.app.common.dao.cloud.models.request
 
-import com.dalbeto.app.common.core.config.getPlatformName
+import com.dalbeto.app.common.core.config.platformName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CheckPaymentRequest(
-    val platform: String = getPlatformName().lowercase(),
+    val platform: String = platformName.lowercase(),
     val packageName: String,
     val token: String,
     val productId: String,
