@@ -22,18 +22,18 @@ import io.github.aakira.napier.Napier
 class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
 
     // Services
-    private val cellarService: CellarService by PmwKoin.inject()
+    internal val cellarService: CellarService by PmwKoin.inject()
     private val cellarFeatureService: CellarFeatureService by PmwKoin.inject()
-    private val userWineService: UserWineService by PmwKoin.inject()
-    private val shelfService: ShelfService by PmwKoin.inject()
-    private val bottleService: BottleService by PmwKoin.inject()
+    internal val userWineService: UserWineService by PmwKoin.inject()
+    internal val shelfService: ShelfService by PmwKoin.inject()
+    internal val bottleService: BottleService by PmwKoin.inject()
     private val tuyaCancellationService: TuyaCancellationService by PmwKoin.inject()
 
     /**
      * Set only by getActiveCellarData. If syncWine runs before that succeeds, reading it throws,
      * and syncWine's catch hides the loader without showing an error.
      */
-    private lateinit var cellarInfo: CellarInfo;
+    internal lateinit var cellarInfo: CellarInfo;
     /**
      * Cached from the last getActiveCellarData so syncWine can pass the shelf layout again without
      * refetching it. Empty until then.
@@ -47,12 +47,12 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
                 // Both calls run through one background call, and the result pairs them in
                 // argument order: first the cellars, then the active cellar id.
                 val data = background(
-                    { cellarService.getUserCellars() },
-                    { cellarService.getActiveCellarId() }
+                    { fetchUserCellars() },
+                    { fetchActiveCellarId() }
                 )
                 // Sorting affects only the list handed to the view; the active-cellar lookup below
                 // searches the unsorted list, where order does not matter.
-                val sortedCellars = data.first.sortedBy { it.name }
+                val sortedCellars = data.first.sortedWith(CellarNameComparator())
 
                 view?.cellarsLoaded(sortedCellars, data.second)
                 // The cellar loader is hidden before the Tuya lookup, which shows its own loader
@@ -69,7 +69,7 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
                 }
             } catch (e: Exception) {
                 view?.showLoading(false, LoadingKey.CELLARS)
-                showError(e) { it.getCellarsFailed() }
+                showError(e, notifyCellarsFailed)
             }
         }
     }
@@ -87,8 +87,8 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
             try {
                 // An event without a wineId syncs nothing and only hides the loader.
                 event.wineId?.let { wineId ->
-                    background { userWineService.syncWine(wineId) }
-                    val bottles: List<UserBottleAndWine> = background { userWineService.getUserBottlesAndWines() }
+                    background { syncWine(this, wineId) }
+                    val bottles: List<UserBottleAndWine> = background { fetchAllBottlesWithWine() }
 
                     // Get the bottles related to the active cellar
                     val activeCellarBottles = bottles.filter {
@@ -123,10 +123,10 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
             try {
                 // Must complete before the next call, because the shelf structure lookup reads
                 // cellarInfo.cellar.id.
-                cellarInfo = background { cellarService.getActiveCellarInfo() }
+                cellarInfo = background { fetchActiveCellarInfo() }
                 val bottles = background(
-                    { userWineService.getUserBottlesAndWines() },
-                    { shelfService.getShelfStructure(cellarInfo.cellar.id) }
+                    { fetchAllBottlesWithWine() },
+                    { fetchCellarShelves() }
                 )
 
                 structure = bottles.second
@@ -150,7 +150,7 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
-                showError(e) { it.getBottlesFailed() }
+                showError(e, notifyBottlesFailed)
             }
         }
     }
@@ -159,13 +159,13 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
         launch {
             view?.showLoading(true)
             try {
-                background { cellarService.setActiveCellar(cellarId) }
+                background { setActiveCellar(this, cellarId) }
 
                 view?.activeCellarChanged(cellarId)
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
-                showError(e) { it.changeActiveCellarFailed() }
+                showError(e, ChangeActiveCellarFailed)
             }
         }
     }
@@ -179,7 +179,7 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
             view?.showLoading(true)
 
             try {
-                val tuyaDevice: TuyaDevice = background { cellarService.getTuyaDevice(cellarId) }
+                val tuyaDevice: TuyaDevice = background { fetchCellarTuyaDevice(cellarId) }
 
                 Napier.d("Tuya device found: id ${tuyaDevice.id}, userid: ${tuyaDevice.tuyaUserId}")
                 view?.tuyaDeviceFound(tuyaDevice)
@@ -203,7 +203,7 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
 
             } catch (e: Exception) {
                 view?.showLoading(false, LoadingKey.SHELF_RENAME)
-                showError(e) { it.shelfRenameFailed() }
+                showError(e, ShelfRenameFailed)
             }
         }
     }
@@ -215,15 +215,15 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
             try {
                 // The active cellar id is read at call time rather than passed in, so maintenance
                 // ends on whichever cellar the service reports as active.
-                val activeCellarId: String = background { cellarService.getActiveCellarId() }
-                background { cellarService.leaveMaintenance(activeCellarId, clearCellar) }
+                val activeCellarId: String = background { fetchActiveCellarId() }
+                background { leaveMaintenanceMode(activeCellarId, clearCellar) }
 
                 // Reports the same cellar as changed so the view reloads it after maintenance.
                 view?.activeCellarChanged(activeCellarId)
                 view?.showLoading(false, LoadingKey.MAINTENANCE)
             } catch (e: Exception) {
                 view?.showLoading(false, LoadingKey.MAINTENANCE)
-                showError(e) { it.leaveMaintenanceFailed() }
+                showError(e, LeaveMaintenanceFailed)
             }
         }
     }
@@ -233,13 +233,13 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
             view?.showLoading(true)
 
             try {
-                background { bottleService.moveBottleInStorage(cellarId, bottleId) }
+                background { moveBottleInStorage(this, cellarId, bottleId) }
 
                 view?.bottleMovedInStorage()
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
-                showError(e) { it.bottleMoveInStorageFailed() }
+                showError(e, MoveBottleInStorageFailed)
             }
         }
     }
@@ -260,7 +260,7 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
                 for (cellar in cellars) {
                     // Continue with the next cellar if this one fails
                     try {
-                        background { cellarService.cancelTuyaCellarCreation(cellar) }
+                        background { cancelTuyaCellarCreation(cellar) }
                         // Removing the stored cellars that have been correctly cleaned
                         tuyaCancellationService.removeTuyaCellarFromLocalList(cellar)
                         Napier.d("HomeExplorerPresenter - Removed Tuya cellar ${cellar.cellarId}")
@@ -272,7 +272,7 @@ class HomeExplorerPresenter : BasePresenter<HomeExplorerPresenter.View>() {
 
             } catch (e: Exception) {
                 Napier.e("Failed to remove the unfinished Tuya cellars: $e")
-                showError(e) { it.cleanUnfinishedCellarCreationFailed() }
+                showError(e, notifyCleanUnfinishedCellarCreationFailed)
             } finally {
                 // The cellar list is refreshed whether or not the cleanup succeeded.
                 getUserCellars()
