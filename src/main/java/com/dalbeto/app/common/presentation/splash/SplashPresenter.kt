@@ -1,6 +1,7 @@
 package com.dalbeto.app.common.presentation.splash
 
 import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.core.injection.container.PmwKoin.Companion.inject
 import com.dalbeto.app.common.core.injection.container.PmwModule
 import com.dalbeto.app.common.domain.models.Cellar
 import com.dalbeto.app.common.domain.models.User
@@ -57,10 +58,11 @@ open class SplashPresenter<T : SplashPresenter.View> : BasePresenter<T>() {
 
                 // True only when every cellar has the same connected type and that type is an
                 // e-cellar. An empty list or a null type gives false.
-                evaluationService.userHasOnlyECellar =
+                evaluationService.setUserHasOnlyECellar(
                     cellars.map { it.connectedType }.distinct().let { typesList ->
-                        typesList.size == 1 && typesList.first()?.isECellar ?: false
+                        typesList.size == 1 && typesList.first()?.isECellar() ?: false
                     }
+                )
 
                 view?.showLoading(false)
                 view?.userLoaded(user, cellars, cgu)
@@ -128,13 +130,13 @@ open class SplashPresenter<T : SplashPresenter.View> : BasePresenter<T>() {
 
             Napier.i { "User country (${user.country}) is not a valid country code. Searching by name..." }
 
-            dataService.getCountryByName(clean(currentCountry))?.also { country ->
+            dataService.getCountryByName(currentCountry.clean())?.also { country ->
                 Napier.i { "User country ($currentCountry) is a valid country name. Property will be updated to ${country.id}." }
 
                 return@getUpdatedCountry country.id
             }
 
-            localeHelper.getCountryCodeFromSystem().lowercase().also { countryCode ->
+            localeHelper.countryCodeFromSystem.lowercase().also { countryCode ->
                 Napier.i { "User country ($currentCountry) is not a valid country name. Testing locale ($countryCode)..." }
 
                 dataService.getCountryById(countryCode)?.also { country ->
@@ -236,7 +238,7 @@ open class SplashPresenter<T : SplashPresenter.View> : BasePresenter<T>() {
     }
 
     private fun getUpdatedLanguage(): String {
-        return localeHelper.getLanguageCodeFromSystem()
+        return localeHelper.languageCodeFromSystem
     }
 
     /**

@@ -85,11 +85,13 @@ open class PmwModule {
     // Add
 
     fun <T : Any> addBinding(
-        kClass: KClass<T>,
+        clazz: KClass<T>,
         type: PmwBindingType,
-        itemAccess: () -> T,
+        factoryCreator: () -> T,
         override: Boolean = false
     ) {
+        val kClass = clazz
+        val itemAccess = factoryCreator
         // Sub modules are searched too, so a type bound in any of them counts as already added.
         val foundBinding = findFirstBinding(kClass)
         if (foundBinding == null) {
