@@ -19,7 +19,7 @@ open class HomePresenter : BasePresenter<HomePresenter.View>() {
     fun getUserCellars() {
         launch {
             // Each view call is skipped when no view is attached.
-            view?.showLoading(loading = true, key = LoadingKey.CELLARS)
+            view?.showLoading(show = true, key = LoadingKey.CELLARS)
             try {
                 // Both lookups must succeed. If either throws, the catch runs and the view
                 // receives neither value.
@@ -30,12 +30,12 @@ open class HomePresenter : BasePresenter<HomePresenter.View>() {
 
                 view?.cellarsLoaded(cellars, activeCellarId)
                 view?.showActiveCellar(activeCellarId)
-                view?.showLoading(loading = false, key = LoadingKey.CELLARS)
+                view?.showLoading(show = false, key = LoadingKey.CELLARS)
             } catch (e: Exception) {
                 // The keyed indicator is cleared before the error is shown, so no failure path
                 // leaves the CELLARS spinner running.
-                view?.showLoading(loading = false, key = LoadingKey.CELLARS)
-                showError(e) { getCellarsFailed() }
+                view?.showLoading(show = false, key = LoadingKey.CELLARS)
+                showError(e) { it.getCellarsFailed() }
             }
         }
     }
@@ -54,14 +54,14 @@ open class HomePresenter : BasePresenter<HomePresenter.View>() {
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
-                showError(e) { changeActiveCellarFailed() }
+                showError(e) { it.changeActiveCellarFailed() }
             }
         }
     }
 
     fun leaveMaintenance(clearCellar: Boolean) {
         launch {
-            view?.showLoading(loading = true, key = LoadingKey.MAINTENANCE)
+            view?.showLoading(show = true, key = LoadingKey.MAINTENANCE)
             try {
                 // The active id is read first because the maintenance update targets it. If this
                 // read throws, the status is never changed.
@@ -79,10 +79,10 @@ open class HomePresenter : BasePresenter<HomePresenter.View>() {
 
                 view?.showActiveCellar(activeCellarId)
 
-                view?.showLoading(loading = false, key = LoadingKey.MAINTENANCE)
+                view?.showLoading(show = false, key = LoadingKey.MAINTENANCE)
             } catch (e: Exception) {
-                view?.showLoading(loading = false, key = LoadingKey.MAINTENANCE)
-                showError(e) { leaveMaintenanceFailed() }
+                view?.showLoading(show = false, key = LoadingKey.MAINTENANCE)
+                showError(e) { it.leaveMaintenanceFailed() }
             }
         }
     }

@@ -49,7 +49,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
 
     fun loadData(searchInCellar: Boolean = true) {
         launch {
-            getView()?.showLoading(true, LoadingKey.LOADING_DATA)
+            view?.showLoading(true, LoadingKey.LOADING_DATA)
             try {
                 // Any exception thrown by one of these five loads goes to the catch below, and
                 // nothing else in this block runs.
@@ -110,16 +110,16 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
 
                 // The view receives copy() results instead of the presenter's own filters and
                 // dataSource.
-                getView()?.dataLoaded(
+                view?.dataLoaded(
                     filters = filters.copy(),
                     dataSource = dataSource.copy(),
                     cellars = cellars
                 )
-                getView()?.showLoading(false, LoadingKey.LOADING_DATA)
+                view?.showLoading(false, LoadingKey.LOADING_DATA)
             } catch (e: Exception) {
-                getView()?.showLoading(false, LoadingKey.LOADING_DATA)
+                view?.showLoading(false, LoadingKey.LOADING_DATA)
                 showError(e) {
-                    getView()?.loadDataFailed()
+                    view?.loadDataFailed()
                 }
             }
 
@@ -154,7 +154,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
         // Each list keeps values present in the narrowed wines. Selected designation types, years
         // and robes are always kept so the current choice stays listed.
         dataSource = dataSource.copy(
-            countryList = defaultCountries
+            countries = defaultCountries
                 .filter { country ->
                     winesToExtractFiltersFrom
                         .mapNotNull { it.country?.id }
@@ -163,7 +163,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                 }
                 .sortedBy { it.name }
                 .toMutableList(),
-            regionList = defaultRegions
+            regions = defaultRegions
                 .filter { region ->
                     winesToExtractFiltersFrom
                         .mapNotNull { it.region?.id }
@@ -172,7 +172,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                 }
                 .sortedBy { it.name }
                 .toMutableList(),
-            designationList = defaultDesignations
+            designations = defaultDesignations
                 .filter { designation ->
                     winesToExtractFiltersFrom
                         .mapNotNull { it.designation?.id }
@@ -181,7 +181,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                 }
                 .sortedBy { it.name }
                 .toMutableList(),
-            designationTypeList = DesignationType.entries
+            designationTypes = DesignationType.entries
                 .filter { designationType ->
                     winesToExtractFiltersFrom
                         .map { it.wine.designationType }
@@ -191,7 +191,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                 }
                 .sortedBy { it.name }
                 .toMutableList(),
-            yearList = defaultYears
+            years = defaultYears
                 .filter { year ->
                     winesToExtractFiltersFrom
                         .mapNotNull { it.wine.year }
@@ -211,21 +211,21 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                 .toMutableList()
         )
 
-        getView()?.filtersChanged(filters.copy(), dataSource.copy())
+        view?.filtersChanged(filters.copy(), dataSource.copy())
     }
 
     fun search(raw: String) {
         launch {
-            getView()?.showLoading(true, LoadingKey.SEARCHING)
+            view?.showLoading(true, LoadingKey.SEARCHING)
             try {
                 val list = background { userWineService.search(raw) }
 
-                getView()?.showSearchResults(list)
-                getView()?.showLoading(false, LoadingKey.SEARCHING)
+                view?.showSearchResults(list)
+                view?.showLoading(false, LoadingKey.SEARCHING)
             } catch (e: Exception) {
-                getView()?.showLoading(false, LoadingKey.SEARCHING)
+                view?.showLoading(false, LoadingKey.SEARCHING)
                 showError(e) {
-                    getView()?.searchFailed()
+                    view?.searchFailed()
                 }
             }
         }
@@ -233,7 +233,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
 
     fun search() {
         launch {
-            getView()?.showLoading(true, LoadingKey.SEARCHING)
+            view?.showLoading(true, LoadingKey.SEARCHING)
             try {
                 var list = background { userWineService.search(filters) }
                 // Sort key is currentYear minus (year + maxAging), with minAging as the
@@ -248,12 +248,12 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                     )).reversed()
                 }
 
-                getView()?.showLoading(false, LoadingKey.SEARCHING)
-                getView()?.showSearchResults(list)
+                view?.showLoading(false, LoadingKey.SEARCHING)
+                view?.showSearchResults(list)
             } catch (e: Exception) {
-                getView()?.showLoading(false, LoadingKey.SEARCHING)
+                view?.showLoading(false, LoadingKey.SEARCHING)
                 showError(e) {
-                    getView()?.searchFailed()
+                    view?.searchFailed()
                 }
             }
         }
@@ -344,15 +344,15 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
 
     fun clearSearch() {
         launch {
-            getView()?.showLoading(true)
+            view?.showLoading(true)
             try {
                 // Refreshing after clearing gives the view option lists rebuilt for empty filters.
                 filters.clear()
                 refreshFiltersDataSource()
 
-                getView()?.showLoading(false)
+                view?.showLoading(false)
             } catch (e: Exception) {
-                getView()?.showLoading(false)
+                view?.showLoading(false)
                 showError(e)
             }
         }

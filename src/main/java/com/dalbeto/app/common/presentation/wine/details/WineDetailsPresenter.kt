@@ -10,6 +10,8 @@ import com.dalbeto.app.common.domain.models.UserBottle
 import com.dalbeto.app.common.domain.models.UserBottleAndWine
 import com.dalbeto.app.common.domain.models.UserWine
 import com.dalbeto.app.common.domain.models.UserWineInfo
+import com.dalbeto.app.common.domain.models.operations.CreateBottleFromRequest
+import com.dalbeto.app.common.domain.models.operations.CreatePutBottle
 import com.dalbeto.app.common.domain.models.operations.PutBottle
 import com.dalbeto.app.common.domain.models.operations.UpdateUserWineInfo
 import com.dalbeto.app.common.domain.services.BottleService
@@ -84,13 +86,13 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
         CELLAR_DATA,
     }
 
-    private val wineService: WineService by PmwKoin.inject()
-    private val bottleService: BottleService by PmwKoin.inject()
-    private val cellarService: CellarService by PmwKoin.inject()
+    internal val wineService: WineService by PmwKoin.inject()
+    internal val bottleService: BottleService by PmwKoin.inject()
+    internal val cellarService: CellarService by PmwKoin.inject()
     private val cellarFeatureService: CellarFeatureService by PmwKoin.inject()
-    private val shelfService: ShelfService by PmwKoin.inject()
-    private val userWineService: UserWineService by PmwKoin.inject()
-    private val evaluationService: EvaluationService by PmwKoin.inject()
+    internal val shelfService: ShelfService by PmwKoin.inject()
+    internal val userWineService: UserWineService by PmwKoin.inject()
+    internal val evaluationService: EvaluationService by PmwKoin.inject()
 
     /**
      * Set by getWineDetails and read back by setStockAlert.
@@ -115,7 +117,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
             view?.showLoading(true)
 
             try {
-                val wine = background { userWineService.getUserWine(wineId) }
+                val wine = background { fetchUserWine(wineId) }
                 val bottle = wine.getBottle(bottleId)
 
                 // With no resolved bottle the cached cellar, features and bottle list keep what an
@@ -124,8 +126,8 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
                     // Both lookups use the bottle's cellar, so the bottle list is limited to this
                     // wine within that cellar.
                     val (cellarOfWine, allBottlesForWine) = background(
-                        { cellarService.getCellar(bottle.cellarId) },
-                        { bottleService.getBottlesAndWine(bottle.cellarId, wineId) },
+                        { fetchBottleCellar(bottle) },
+                        { fetchBottlesForWine(bottle, wineId) },
                     )
 
                     cellar = cellarOfWine
@@ -140,7 +142,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
-                showError(e) { it.loadWineFailed() }
+                showError(e, loadWineFailedHandler())
             }
         }
     }
@@ -151,8 +153,8 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
         launch {
             try {
                 val (selectedCellarId, cellars) = background(
-                    { cellarService.getSelectedCellarId() },
-                    { cellarService.getCellars() },
+                    { fetchActiveCellarId() },
+                    { fetchUserCellars() },
                 )
 
                 // A single cellar or an empty list is passed through unsorted.
@@ -192,7 +194,11 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
             try {
                 val (cellarToFill, putBottle) = background(
                     { cellarService.getCellar(cellarId) },
-                    { bottleService.addBottles(cellarId, wineId, size, quantity, buyingPrice, realPrice) },
+                    {
+                        bottleService.createPutBottleRequest(
+                            CreatePutBottle(cellarId, wineId, size.volume, quantity, buyingPrice, realPrice, false)
+                        )
+                    },
                 )
                 // Features come from the cellar returned alongside the put-bottle request, so they
                 // match the cellar being filled.
@@ -220,7 +226,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
                     wineInfo.rating,
                     wineInfo.stockAlert,
                 )
-                val wine = background { userWineService.updateUserWineInfo(wineId, operation) }
+                val wine = background { updateUserWine(wineId, operation) }
 
                 view?.stockAlertChanged()
                 // Reuses the cellar data cached by getWineDetails instead of fetching it again;
@@ -230,7 +236,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
-                showError(e) { it.setStockAlertFailed() }
+                showError(e, setStockAlertFailedHandler())
             }
         }
     }
@@ -240,7 +246,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
             view?.showLoading(true, LoadingKey.SHOW_IN_CELLAR)
 
             try {
-                background { bottleService.showBottlesInCellar(cellarId, bottles) }
+                background { ShowBottlesInCellarBlock(this, cellarId, bottles)() }
                 // The service is called even for an empty list, but the view is told only when
                 // there were bottles to show.
                 if (bottles.isNotEmpty()) view?.shownInCellar(cellarId)
@@ -248,7 +254,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
                 view?.showLoading(false, LoadingKey.SHOW_IN_CELLAR)
             } catch (e: Exception) {
                 view?.showLoading(false, LoadingKey.SHOW_IN_CELLAR)
-                showError(e) { it.showInCellarFailed() }
+                showError(e, ShowInCellarFailedAction())
             }
         }
     }
@@ -263,7 +269,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
                 // (then the failure call is a no-op). With no cellar the bottle is never drunk and
                 // the drink counter is not incremented.
                 if (cellar?.let { cellar ->
-                    val drunkBottle = background { bottleService.drinkBottle(cellar, bottleId) }
+                    val drunkBottle = background { drunkBottle(cellar, bottleId) }
                     evaluationService.incrementBottlesDrunkTaskCount()
                     view?.bottleHasBeenDrunk(drunkBottle)
                 } == null) {
@@ -272,7 +278,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
-                showError(e) { it.drinkBottleFailed() }
+                showError(e, DrinkBottleFailedHandler)
             }
         }
     }
@@ -282,7 +288,7 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
 
         launch {
             try {
-                background { bottleService.setESommelierStatus(bottleRequestId, activate) }
+                background { changeSommelierStatus(bottleRequestId, activate) }
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
@@ -299,15 +305,14 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
         view?.showLoading(true)
         launch {
             try {
-                val bottles = background {
-                    bottleService.validatePutBottle(bottleRequestId, positions, quantityInStorage)
-                }
+                val request = CreateBottleFromRequest(positions, quantityInStorage)
+                val bottles = background { CreateBottlesFromRequestBlock(this, bottleRequestId, request)() }
                 view?.bottlesCreated(bottles)
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
                 // The request id is passed back so the view knows which put-bottle request failed.
-                showError(e) { it.bottlesCreationFailed(bottleRequestId) }
+                showError(e, BottlesCreationFailedAction(bottleRequestId))
             }
         }
     }
@@ -317,12 +322,12 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
 
         launch {
             try {
-                background { bottleService.deletePutBottle(bottleRequestId) }
+                background { deletePutBottleRequest(bottleRequestId) }
                 view?.putBottleDeleted()
                 view?.showLoading(false)
             } catch (e: Exception) {
                 view?.showLoading(false)
-                showError(e) { it.deletePutBottleFailed() }
+                showError(e, DeletePutBottleFailedHandler)
             }
         }
     }
@@ -337,14 +342,14 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
 
             try {
                 val (bottlesAndWine, structure) = background(
-                    { bottleService.getBottlesAndWine(cellarId) },
-                    { shelfService.getShelfStructure(cellarId) },
+                    { getActiveCellarData(cellarId) },
+                    { loadCellarShelves(cellarId) },
                 )
                 view?.cellarDataLoaded(structure, bottlesAndWine, bottles)
                 view?.showLoading(false, LoadingKey.CELLAR_DATA)
             } catch (e: Exception) {
                 view?.showLoading(false, LoadingKey.CELLAR_DATA)
-                showError(e) { it.loadCellarDataFailed() }
+                showError(e, loadCellarDataFailedHandler())
             }
         }
     }
@@ -354,12 +359,12 @@ open class WineDetailsPresenter : BasePresenter<WineDetailsPresenter.View>() {
 
         launch {
             try {
-                background { wineService.deleteWine(wineId) }
+                background { deleteUserWine(wineId) }
                 view?.wineDeleted()
                 view?.showLoading(false, LoadingKey.DELETE_WINE)
             } catch (e: Exception) {
                 view?.showLoading(false, LoadingKey.DELETE_WINE)
-                showError(e) { it.wineDeletionFailed() }
+                showError(e, WineDeletionFailedHandler)
             }
         }
     }

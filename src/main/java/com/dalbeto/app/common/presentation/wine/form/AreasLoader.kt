@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.presentation.wine.form
 
 internal class AreasLoader(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
 ) {
     /**
      * Returns all areas, not narrowed by region; AreasOfRegionLookup gives the filtered set.

@@ -3,7 +3,7 @@ package com.dalbeto.app.common.presentation.wine.form
 import com.dalbeto.app.common.domain.models.Region
 
 internal class AreasOfRegionLookup(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
     private val region: Region,
 ) {
     /**

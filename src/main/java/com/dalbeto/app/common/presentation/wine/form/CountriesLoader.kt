@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.presentation.wine.form
 
 internal class CountriesLoader(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
 ) {
     /**
      * Loads every country with no filter, and the result is not cached here.

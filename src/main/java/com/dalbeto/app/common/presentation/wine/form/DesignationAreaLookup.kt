@@ -3,7 +3,7 @@ package com.dalbeto.app.common.presentation.wine.form
 import com.dalbeto.app.common.domain.models.Designation
 
 internal class DesignationAreaLookup(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
     private val designation: Designation,
 ) {
     /**

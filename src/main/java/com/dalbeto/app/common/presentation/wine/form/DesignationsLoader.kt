@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.presentation.wine.form
 
 internal class DesignationsLoader(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
 ) {
     /**
      * Returns all designations, not narrowed by region; DesignationsOfRegionLookup gives the

@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.presentation.wine.form
 
 class GetAreaByNameCall(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
     private val areaName: String
 ) {
     /**

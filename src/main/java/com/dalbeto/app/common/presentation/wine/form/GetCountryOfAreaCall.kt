@@ -3,7 +3,7 @@ package com.dalbeto.app.common.presentation.wine.form
 import com.dalbeto.app.common.domain.models.Area
 
 class GetCountryOfAreaCall(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
     private val area: Area
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.presentation.wine.form
 
 class GetDesignationByNameCall(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
     private val designationName: String
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.presentation.wine.form
 
 internal class RegionByNameLookup(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
     private val regionName: String,
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.dalbeto.app.common.presentation.wine.form
 
 internal class RegionsLoader(
-    private val presenter: WineFormBasePresenter,
+    private val presenter: WineFormBasePresenter<*>,
 ) {
     /**
      * Returns the unfiltered list of all regions; each call queries the service again.

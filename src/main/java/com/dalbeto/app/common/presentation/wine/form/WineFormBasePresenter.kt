@@ -8,7 +8,6 @@ import com.dalbeto.app.common.domain.models.Region
 import com.dalbeto.app.common.domain.services.DalbetoDataService
 import com.dalbeto.app.common.presentation.api.BasePresenter
 import com.dalbeto.app.common.presentation.api.BaseView
-import com.dalbeto.app.common.presentation.api.Quadruple
 
 /**
  * Shared presenter for wine forms. It keeps the country, region, area and designation selections
@@ -22,10 +21,10 @@ abstract class WineFormBasePresenter<T : WineFormBasePresenter.WineFormView> : B
 
     open interface WineFormView : BaseView {
         fun formDataLoaded()
-        fun updateListOfCountries(countries: MutableList<Country>)
-        fun updateListOfRegions(regions: MutableList<Region>)
-        fun updateListOfAreas(areas: MutableList<Area>)
-        fun updateListOfDesignations(designations: MutableList<Designation>)
+        fun updateListOfCountries(countries: List<Country>)
+        fun updateListOfRegions(regions: List<Region>)
+        fun updateListOfAreas(areas: List<Area>)
+        fun updateListOfDesignations(designations: List<Designation>)
         fun setSelectedCountry(country: Country?)
         fun setSelectedRegion(region: Region?)
         fun setSelectedArea(area: Area?)
@@ -40,11 +39,11 @@ abstract class WineFormBasePresenter<T : WineFormBasePresenter.WineFormView> : B
             try {
                 // The destructured names follow the order of the four lambdas, so the type
                 // arguments, the lambdas and the names must stay in the same order.
-                val (countries, regions, areas, designations) = background<Quadruple<MutableList<Country>, MutableList<Region>, MutableList<Area>, MutableList<Designation>>>(
-                    { dataService.loadCountries() },
-                    { dataService.loadRegions() },
-                    { dataService.loadAreas() },
-                    { dataService.loadDesignations() })
+                val (countries, regions, areas, designations) = background<List<Country>, List<Region>, List<Area>, List<Designation>>(
+                    { CountriesLoader(this)() },
+                    { RegionsLoader(this)() },
+                    { AreasLoader(this)() },
+                    { DesignationsLoader(this)() })
                 view?.updateListOfCountries(countries)
                 view?.updateListOfRegions(regions)
                 view?.updateListOfAreas(areas)
@@ -68,15 +67,15 @@ abstract class WineFormBasePresenter<T : WineFormBasePresenter.WineFormView> : B
         view?.showLoading(true)
         launch {
             try {
-                val country = background { dataService.findCountryByName(countryName) }
+                val country = background { GetCountryByNameCall(this, countryName)() }
                 // When no country matches the name, the lists stay as they were, but the region,
                 // area and designation selections are still cleared below.
                 country?.let {
                     // First load all the data dependent on country name
                     val (regions, areas, designations) = background(
-                        { dataService.regionsForCountry(country) },
-                        { dataService.areasForCountry(country) },
-                        { dataService.designationsForCountry(country) })
+                        { GetRegionsOfCountryCall(this, country)() },
+                        { GetAreasOfCountryCall(this, country)() },
+                        { GetDesignationsOfCountryCall(this, country)() })
                     view?.updateListOfRegions(regions)
                     view?.updateListOfAreas(areas)
                     view?.updateListOfDesignations(designations)
@@ -101,13 +100,13 @@ abstract class WineFormBasePresenter<T : WineFormBasePresenter.WineFormView> : B
         view?.showLoading(true)
         launch {
             try {
-                val region = background { dataService.findRegionByName(regionName) }
+                val region = background { RegionByNameLookup(this, regionName)() }
                 region?.let {
                     // First load all the data dependent on regions name
-                    val (areas, designations, country) = background<Triple<MutableList<Area>, MutableList<Designation>, Country?>>(
-                        { dataService.areasForRegion(region) },
-                        { dataService.designationsForRegion(region) },
-                        { dataService.countryForRegion(region) })
+                    val (areas, designations, country) = background<List<Area>, List<Designation>, Country?>(
+                        { AreasOfRegionLookup(this, region)() },
+                        { DesignationsOfRegionLookup(this, region)() },
+                        { CountryOfRegionLookup(this, region)() })
                     // A null country leaves the current country selection unchanged.
                     country?.let { view?.setSelectedCountry(country) }
                     view?.updateListOfAreas(areas)
@@ -130,13 +129,13 @@ abstract class WineFormBasePresenter<T : WineFormBasePresenter.WineFormView> : B
         view?.showLoading(true)
         launch {
             try {
-                val area = background { dataService.findAreaByName(areaName) }
+                val area = background { GetAreaByNameCall(this, areaName)() }
                 area?.let {
                     // First load all the data dependent on area name
-                    val (country, region, designations) = background<Triple<Country?, Region?, MutableList<Designation>>>(
-                        { dataService.countryForArea(area) },
-                        { dataService.regionForArea(area) },
-                        { dataService.designationsForArea(area) })
+                    val (country, region, designations) = background<Country?, Region?, List<Designation>>(
+                        { GetCountryOfAreaCall(this, area)() },
+                        { GetRegionOfAreaCall(this, area)() },
+                        { GetDesignationsOfAreaCall(this, area)() })
                     country?.let { view?.setSelectedCountry(country) }
                     region?.let { view?.setSelectedRegion(region) }
                     view?.updateListOfDesignations(designations)
@@ -158,13 +157,13 @@ abstract class WineFormBasePresenter<T : WineFormBasePresenter.WineFormView> : B
         view?.showLoading(true)
         launch {
             try {
-                val designation = background { dataService.findDesignationByName(designationName) }
+                val designation = background { GetDesignationByNameCall(this, designationName)() }
                 designation?.let {
                     // Load all the data dependent on designation name
-                    val (country, region, area) = background<Triple<Country?, Region?, Area?>>(
-                        { dataService.countryForDesignation(designation) },
-                        { dataService.regionForDesignation(designation) },
-                        { dataService.areaForDesignation(designation) })
+                    val (country, region, area) = background<Country?, Region?, Area?>(
+                        { GetCountryOfDesignationCall(this, designation)() },
+                        { GetRegionOfDesignationCall(this, designation)() },
+                        { DesignationAreaLookup(this, designation)() })
                     country?.let { view?.setSelectedCountry(country) }
                     region?.let { view?.setSelectedRegion(region) }
                     area?.let { view?.setSelectedArea(area) }
