@@ -2,7 +2,7 @@ package com.dalbeto.app.common
 
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
-import com.dalbeto.app.common.vinotagcommonclient.getSchema
+import com.dalbeto.app.common.vinotagcommonclient.schema
 import com.dalbeto.app.common.vinotagcommonclient.newInstance
 
 /**
@@ -26,7 +26,7 @@ interface CommonDatabase : Transacter {
     companion object {
 
         val Schema: SqlDriver.Schema
-            get() = getSchema(CommonDatabase::class)
+            get() = CommonDatabase::class.schema
 
         /**
          * Only designation, user bottle and user wine rows need adapters, since they hold
@@ -37,8 +37,7 @@ interface CommonDatabase : Transacter {
             db_designationAdapter: Db_designation.Adapter,
             db_user_bottleAdapter: Db_user_bottle.Adapter,
             db_user_wineAdapter: Db_user_wine.Adapter,
-        ): CommonDatabase = newInstance(
-            CommonDatabase::class,
+        ): CommonDatabase = CommonDatabase::class.newInstance(
             driver,
             db_designationAdapter,
             db_user_bottleAdapter,

@@ -2,7 +2,6 @@ package com.dalbeto.app.common
 
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
-import kotlin.jvm.functions.Function4
 
 /**
  * Every read has two overloads. One passes the four String columns to a mapper, and the other

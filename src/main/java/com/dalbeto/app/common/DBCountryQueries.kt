@@ -2,7 +2,6 @@ package com.dalbeto.app.common
 
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
-import kotlin.jvm.functions.Function2
 
 /**
  * Mapper overloads receive the two String columns, and the plain overloads return Db_country.

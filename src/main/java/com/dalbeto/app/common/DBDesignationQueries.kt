@@ -3,7 +3,6 @@ package com.dalbeto.app.common
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 import com.dalbeto.app.common.domain.models.DesignationType
-import kotlin.jvm.functions.Function6
 
 /**
  * Designations carry their area, region and country ids. The sixth mapper argument is the
@@ -51,13 +50,13 @@ interface DBDesignationQueries : Transacter {
         type: DesignationType,
     )
 
-    fun searchDesignation(designationId: String): Query<String>
+    fun searchDesignation(designationId: String?): Query<String>
 
     /**
      * Takes an id together with a type collection, so a lookup can be limited to chosen
      * designation types. It returns only a String column.
      */
-    fun searchDesignationByIdNameAndType(designationId: String, types: Collection<DesignationType>): Query<String>
+    fun searchDesignationByIdNameAndType(designationId: String?, types: Collection<DesignationType>): Query<String>
 
     fun deleteAll()
 }

@@ -2,7 +2,6 @@ package com.dalbeto.app.common
 
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
-import kotlin.jvm.functions.Function3
 
 /**
  * Regions link only to a country, while areas also carry a regionId. The mapper receives three

@@ -3,7 +3,6 @@ package com.dalbeto.app.common
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 import com.dalbeto.app.common.domain.models.PictureObjectContainer
-import kotlin.jvm.functions.Function10
 
 /**
  * All bottle reads share one ten-column shape. addedAt is a non-null Long, size, buyingPrice and
@@ -11,15 +10,15 @@ import kotlin.jvm.functions.Function10
  */
 interface DBUserBottleQueries : Transacter {
 
-    fun <T : Any> getAll(mapper: Function10<String, String, String, String, Long?, Int?, String, Int?, Int?, PictureObjectContainer, T>): Query<T>
+    fun <T : Any> getAll(mapper: Function10<String, String, String?, String, Long, Int?, String?, Int?, Int?, PictureObjectContainer?, T>): Query<T>
 
     fun getAll(): Query<Db_user_bottle>
 
-    fun <T : Any> getWineBottles(wineId: String, mapper: Function10<String, String, String, String, Long?, Int?, String, Int?, Int?, PictureObjectContainer, T>): Query<T>
+    fun <T : Any> getWineBottles(wineId: String, mapper: Function10<String, String, String?, String, Long, Int?, String?, Int?, Int?, PictureObjectContainer?, T>): Query<T>
 
     fun getWineBottles(wineId: String): Query<Db_user_bottle>
 
-    fun <T : Any> getAllInCellar(cellarId: String, mapper: Function10<String, String, String, String, Long?, Int?, String, Int?, Int?, PictureObjectContainer, T>): Query<T>
+    fun <T : Any> getAllInCellar(cellarId: String, mapper: Function10<String, String, String?, String, Long, Int?, String?, Int?, Int?, PictureObjectContainer?, T>): Query<T>
 
     fun getAllInCellar(cellarId: String): Query<Db_user_bottle>
 
@@ -30,7 +29,7 @@ interface DBUserBottleQueries : Transacter {
         wineId: String,
         minBuyingPrice: Int?,
         maxBuyingPrice: Int?,
-        mapper: Function10<String, String, String, String, Long?, Int?, String, Int?, Int?, PictureObjectContainer, T>,
+        mapper: Function10<String, String, String?, String, Long, Int?, String?, Int?, Int?, PictureObjectContainer?, T>,
     ): Query<T>
 
     fun searchWineBottles(
@@ -48,7 +47,7 @@ interface DBUserBottleQueries : Transacter {
         cellarIds: Collection<String>,
         minBuyingPrice: Int?,
         maxBuyingPrice: Int?,
-        mapper: Function10<String, String, String, String, Long?, Int?, String, Int?, Int?, PictureObjectContainer, T>,
+        mapper: Function10<String, String, String?, String, Long, Int?, String?, Int?, Int?, PictureObjectContainer?, T>,
     ): Query<T>
 
     fun searchWineBottlesInCellars(
@@ -61,7 +60,7 @@ interface DBUserBottleQueries : Transacter {
     fun <T : Any> getWineBottlesInCellars(
         wineId: String,
         cellarIds: Collection<String>,
-        mapper: Function10<String, String, String, String, Long?, Int?, String, Int?, Int?, PictureObjectContainer, T>,
+        mapper: Function10<String, String, String?, String, Long, Int?, String?, Int?, Int?, PictureObjectContainer?, T>,
     ): Query<T>
 
     fun getWineBottlesInCellars(wineId: String, cellarIds: Collection<String>): Query<Db_user_bottle>
@@ -73,11 +72,11 @@ interface DBUserBottleQueries : Transacter {
     fun insertOrUpdate(
         id: String,
         cellarId: String,
-        positionId: String,
+        positionId: String?,
         wineId: String,
         addedAt: Long,
         size: Int?,
-        comment: String,
+        comment: String?,
         buyingPrice: Int?,
         realPrice: Int?,
         pictures: PictureObjectContainer?,

@@ -5,13 +5,12 @@ import com.squareup.sqldelight.Transacter
 import com.dalbeto.app.common.domain.models.PictureObjectContainer
 import com.dalbeto.app.common.domain.models.Vintage
 import com.dalbeto.app.common.domain.models.WineRobe
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function19
 
 /**
- * All full-row reads use one 19-argument mapper. Its order is 7 Strings, 3 nullable Ints, robe,
- * vintage, pictures, String, Int, String, nullable Int, pictures, String. That differs from
- * insertOrUpdate's parameter order, so mappers must follow this type list.
+ * All full-row reads use one 19-argument mapper. Its order is a String, 6 nullable Strings, 3
+ * nullable Ints, robe, vintage, pictures, String, Int, nullable String, nullable Int, pictures,
+ * nullable String. That differs from insertOrUpdate's parameter order, so mappers must follow
+ * this type list.
  */
 interface DBUserWineQueries : Transacter {
 
@@ -22,27 +21,27 @@ interface DBUserWineQueries : Transacter {
     fun <T : Any> search(
         allowNullableDates: Boolean,
         years: Collection<Int>,
-        countryId: String,
+        countryId: String?,
         countries: Collection<String>,
-        regionId: String,
+        regionId: String?,
         regions: Collection<String>,
-        areaId: String,
+        areaId: String?,
         areas: Collection<String>,
-        designationId: String,
+        designationId: String?,
         designations: Collection<String>,
-        mapper: Function19<String, String, String, String, String, String, String, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String, Int?, PictureObjectContainer?, String, T>,
+        mapper: Function19<String, String?, String?, String?, String?, String?, String?, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String?, Int?, PictureObjectContainer?, String?, T>,
     ): Query<T>
 
     fun search(
         allowNullableDates: Boolean,
         years: Collection<Int>,
-        countryId: String,
+        countryId: String?,
         countries: Collection<String>,
-        regionId: String,
+        regionId: String?,
         regions: Collection<String>,
-        areaId: String,
+        areaId: String?,
         areas: Collection<String>,
-        designationId: String,
+        designationId: String?,
         designations: Collection<String>,
     ): Query<Db_user_wine>
 
@@ -52,27 +51,27 @@ interface DBUserWineQueries : Transacter {
     fun <T : Any> searchCombine(
         allowNullableDates: Boolean,
         years: Collection<Int>,
-        countryId: String,
+        countryId: String?,
         countries: Collection<String>,
-        regionId: String,
+        regionId: String?,
         regions: Collection<String>,
-        areaId: String,
+        areaId: String?,
         areas: Collection<String>,
-        designationId: String,
+        designationId: String?,
         designations: Collection<String>,
-        mapper: Function19<String, String, String, String, String, String, String, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String, Int?, PictureObjectContainer?, String, T>,
+        mapper: Function19<String, String?, String?, String?, String?, String?, String?, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String?, Int?, PictureObjectContainer?, String?, T>,
     ): Query<T>
 
     fun searchCombine(
         allowNullableDates: Boolean,
         years: Collection<Int>,
-        countryId: String,
+        countryId: String?,
         countries: Collection<String>,
-        regionId: String,
+        regionId: String?,
         regions: Collection<String>,
-        areaId: String,
+        areaId: String?,
         areas: Collection<String>,
-        designationId: String,
+        designationId: String?,
         designations: Collection<String>,
     ): Query<Db_user_wine>
 
@@ -86,13 +85,13 @@ interface DBUserWineQueries : Transacter {
         currentYear: Long?,
         years: Collection<Int>,
         allowNullableDates: Boolean,
-        countryId: String,
+        countryId: String?,
         countries: Collection<String>,
-        regionId: String,
+        regionId: String?,
         regions: Collection<String>,
-        areaId: String,
+        areaId: String?,
         areas: Collection<String>,
-        designationId: String,
+        designationId: String?,
         designations: Collection<String>,
         robes: Collection<WineRobe?>,
         rating: Int?,
@@ -104,33 +103,33 @@ interface DBUserWineQueries : Transacter {
         currentYear: Long?,
         years: Collection<Int>,
         allowNullableDates: Boolean,
-        countryId: String,
+        countryId: String?,
         countries: Collection<String>,
-        regionId: String,
+        regionId: String?,
         regions: Collection<String>,
-        areaId: String,
+        areaId: String?,
         areas: Collection<String>,
-        designationId: String,
+        designationId: String?,
         designations: Collection<String>,
         robes: Collection<WineRobe?>,
         rating: Int?,
         favoritesOnly: Int,
-        mapper: Function19<String, String, String, String, String, String, String, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String, Int?, PictureObjectContainer?, String, T>,
+        mapper: Function19<String, String?, String?, String?, String?, String?, String?, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String?, Int?, PictureObjectContainer?, String?, T>,
     ): Query<T>
 
     /**
      * raw is bound as a query parameter. The full-text rows it searches are written separately
      * through insertFts, keyed by wine id.
      */
-    fun <T : Any> rawSearch(raw: String, mapper: Function19<String, String, String, String, String, String, String, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String, Int?, PictureObjectContainer?, String, T>): Query<T>
+    fun <T : Any> rawSearch(raw: String, mapper: Function19<String, String?, String?, String?, String?, String?, String?, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String?, Int?, PictureObjectContainer?, String?, T>): Query<T>
 
     fun rawSearch(raw: String): Query<Db_user_wine>
 
-    fun <T : Any> getById(id: String, mapper: Function19<String, String, String, String, String, String, String, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String, Int?, PictureObjectContainer?, String, T>): Query<T>
+    fun <T : Any> getById(id: String, mapper: Function19<String, String?, String?, String?, String?, String?, String?, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String?, Int?, PictureObjectContainer?, String?, T>): Query<T>
 
     fun getById(id: String): Query<Db_user_wine>
 
-    fun <T : Any> getAll(mapper: Function19<String, String, String, String, String, String, String, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String, Int?, PictureObjectContainer?, String, T>): Query<T>
+    fun <T : Any> getAll(mapper: Function19<String, String?, String?, String?, String?, String?, String?, Int?, Int?, Int?, WineRobe?, Vintage?, PictureObjectContainer?, String, Int, String?, Int?, PictureObjectContainer?, String?, T>): Query<T>
 
     fun getAll(): Query<Db_user_wine>
 
@@ -160,13 +159,13 @@ interface DBUserWineQueries : Transacter {
      */
     fun insertOrUpdate(
         id: String,
-        userId: String,
-        name: String,
-        domain: String,
-        designationId: String,
-        areaId: String,
-        regionId: String,
-        countryId: String,
+        userId: String?,
+        name: String?,
+        domain: String?,
+        designationId: String?,
+        areaId: String?,
+        regionId: String?,
+        countryId: String?,
         year: Int?,
         minAging: Int?,
         maxAging: Int?,
@@ -174,7 +173,7 @@ interface DBUserWineQueries : Transacter {
         vintage: Vintage?,
         wineInfoId: String?,
         favorite: Int,
-        comment: String,
+        comment: String?,
         rating: Int?,
         pictures: PictureObjectContainer?,
         userWinePictures: PictureObjectContainer?,
@@ -193,9 +192,9 @@ interface DBUserWineQueries : Transacter {
      * Full-text entries are written apart from insertOrUpdate, so they must be refreshed whenever
      * a wine changes.
      */
-    fun insertFts(id: String, raw: String)
+    fun insertFts(id: String?, raw: String?)
 
-    fun deleteFtsForWineId(id: String)
+    fun deleteFtsForWineId(id: String?)
 
     fun deleteAllFts()
 }

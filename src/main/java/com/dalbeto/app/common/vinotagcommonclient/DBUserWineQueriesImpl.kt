@@ -21,7 +21,7 @@ import com.dalbeto.app.common.domain.models.WineRobe
  * that their listeners re-run.
  */
 internal class DBUserWineQueriesImpl(
-  private val database: CommonDatabaseImpl,
+  internal val database: CommonDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), DBUserWineQueries {
   /**
@@ -350,7 +350,7 @@ internal class DBUserWineQueriesImpl(
     areas: Collection<String>,
     designationId: String?,
     designations: Collection<String>,
-    robes: Collection<WineRobe>,
+    robes: Collection<WineRobe?>,
     rating: Int?,
     favoritesOnly: Int,
     mapper: (
@@ -417,7 +417,7 @@ internal class DBUserWineQueriesImpl(
     areas: Collection<String>,
     designationId: String?,
     designations: Collection<String>,
-    robes: Collection<WineRobe>,
+    robes: Collection<WineRobe?>,
     rating: Int?,
     favoritesOnly: Int
   ): Query<Db_user_wine> = searchv2(apogeesOnly, currentYear, years, allowNullableDates, countryId,
@@ -720,7 +720,7 @@ internal class DBUserWineQueriesImpl(
     maxAging: Int?,
     robe: WineRobe?,
     vintage: Vintage?,
-    wineInfoId: String,
+    wineInfoId: String?,
     favorite: Int,
     comment: String?,
     rating: Int?,
@@ -795,7 +795,7 @@ internal class DBUserWineQueriesImpl(
    * from db_user_wine. A wine with several matching FTS rows still comes back once, because IN
    * only tests membership.
    */
-  private inner class RawSearchQuery<out T : Any>(
+  internal inner class RawSearchQuery<out T : Any>(
     public val raw: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(rawSearch, mapper) {
@@ -810,7 +810,7 @@ internal class DBUserWineQueriesImpl(
    * Stores id, so re-execution after a change reads the same row. The result is empty when no row
    * has that id.
    */
-  private inner class GetByIdQuery<out T : Any>(
+  internal inner class GetByIdQuery<out T : Any>(
     public val id: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getById, mapper) {
@@ -826,7 +826,7 @@ internal class DBUserWineQueriesImpl(
    * The placeholder list is rebuilt on every execution, because the collection size shapes the SQL
    * text.
    */
-  private inner class GetAllCountriesNotInQuery<out T : Any>(
+  internal inner class GetAllCountriesNotInQuery<out T : Any>(
     public val countries: Collection<String>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getAllCountriesNotIn, mapper) {
@@ -843,7 +843,7 @@ internal class DBUserWineQueriesImpl(
     public override fun toString(): String = "DBUserWine.sq:getAllCountriesNotIn"
   }
 
-  private inner class GetAllRegionsNotInQuery<out T : Any>(
+  internal inner class GetAllRegionsNotInQuery<out T : Any>(
     public val regions: Collection<String>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getAllRegionsNotIn, mapper) {
@@ -860,7 +860,7 @@ internal class DBUserWineQueriesImpl(
     public override fun toString(): String = "DBUserWine.sq:getAllRegionsNotIn"
   }
 
-  private inner class GetAllAreasNotInQuery<out T : Any>(
+  internal inner class GetAllAreasNotInQuery<out T : Any>(
     public val areas: Collection<String>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getAllAreasNotIn, mapper) {
@@ -876,7 +876,7 @@ internal class DBUserWineQueriesImpl(
     public override fun toString(): String = "DBUserWine.sq:getAllAreasNotIn"
   }
 
-  private inner class GetAllDesignationsNotInQuery<out T : Any>(
+  internal inner class GetAllDesignationsNotInQuery<out T : Any>(
     public val designations: Collection<String>,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getAllDesignationsNotIn, mapper) {
@@ -896,7 +896,7 @@ internal class DBUserWineQueriesImpl(
    * The filters are kept on the query object, so each re-execution after a notification runs with
    * the same arguments.
    */
-  private inner class Searchv2Query<out T : Any>(
+  internal inner class Searchv2Query<out T : Any>(
     public val apogeesOnly: Boolean,
     public val currentYear: Long?,
     public val years: Collection<Int>,
@@ -909,7 +909,7 @@ internal class DBUserWineQueriesImpl(
     public val areas: Collection<String>,
     public val designationId: String?,
     public val designations: Collection<String>,
-    public val robes: Collection<WineRobe>,
+    public val robes: Collection<WineRobe?>,
     public val rating: Int?,
     public val favoritesOnly: Int,
     mapper: (SqlCursor) -> T
@@ -960,7 +960,7 @@ internal class DBUserWineQueriesImpl(
       |AND (db_user_wine.robe NOT IN $robesIndexes)
       |AND (? IS NULL OR db_user_wine.rating >= ?)
       |AND (favorite >= ?)
-      """.trimMargin(), null,
+      """.trimMargin(),
           18 +
               years.size +
               years.size +
@@ -1026,7 +1026,7 @@ internal class DBUserWineQueriesImpl(
               // robes lists robe values to leave out. They are encoded with the same adapter that
               // insertOrUpdate uses, so they compare equal to the stored text.
               robes.forEachIndexed { index, robes_ ->
-                  bindString(parameterIndex + index, robes_.let { database.db_user_wineAdapter.robeAdapter.encode(it) })
+                  bindString(parameterIndex + index, robes_?.let { database.db_user_wineAdapter.robeAdapter.encode(it) })
               }
               parameterIndex += robes.size
               // rating is bound twice: once for the IS NULL switch and once as the minimum. When a
@@ -1043,7 +1043,7 @@ internal class DBUserWineQueriesImpl(
     public override fun toString(): String = "DBUserWine.sq:searchv2"
   }
 
-  private inner class SearchQuery<out T : Any>(
+  internal inner class SearchQuery<out T : Any>(
     public val allowNullableDates: Boolean,
     public val years: Collection<Int>,
     public val countryId: String?,
@@ -1105,7 +1105,7 @@ internal class DBUserWineQueriesImpl(
       |                    OR db_user_wine.designationId IN $designationsIndexes
       |            ELSE db_user_wine.designationId IS NULL
       |        END)
-      """.trimMargin(), null,
+      """.trimMargin(),
           13 +
               years.size +
               years.size +
@@ -1159,7 +1159,7 @@ internal class DBUserWineQueriesImpl(
     public override fun toString(): String = "DBUserWine.sq:search"
   }
 
-  private inner class SearchCombineQuery<out T : Any>(
+  internal inner class SearchCombineQuery<out T : Any>(
     public val allowNullableDates: Boolean,
     public val years: Collection<Int>,
     public val countryId: String?,
@@ -1222,7 +1222,7 @@ internal class DBUserWineQueriesImpl(
       |                    OR db_user_wine.designationId IN $designationsIndexes
       |            ELSE db_user_wine.designationId IS NULL
       |        END)
-      """.trimMargin(), null,
+      """.trimMargin(),
           13 +
               years.size +
               years.size +

@@ -2,7 +2,7 @@ package com.dalbeto.app.common.vinotagcommonclient
 
 import com.dalbeto.app.common.GetAllAreasNotIn
 
-internal object GetAllAreasNotInFactory : (id: String?) -> GetAllAreasNotIn {
+internal object GetAllAreasNotInFactory : (String?) -> GetAllAreasNotIn {
   /**
    * Wraps the id as given. A null id stays null.
    */

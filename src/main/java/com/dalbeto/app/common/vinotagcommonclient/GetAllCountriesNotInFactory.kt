@@ -2,7 +2,7 @@ package com.dalbeto.app.common.vinotagcommonclient
 
 import com.dalbeto.app.common.GetAllCountriesNotIn
 
-internal object GetAllCountriesNotInFactory : (id: String?) -> GetAllCountriesNotIn {
+internal object GetAllCountriesNotInFactory : (String?) -> GetAllCountriesNotIn {
   /**
    * Wraps the id as given. A null id stays null.
    */

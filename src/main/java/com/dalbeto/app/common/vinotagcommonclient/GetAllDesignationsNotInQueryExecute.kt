@@ -3,7 +3,7 @@ package com.dalbeto.app.common.vinotagcommonclient
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
 private class GetAllDesignationsNotInQueryExecute(
-  val query: DBUserWineQueriesImpl.GetAllDesignationsNotInQuery
+  val query: DBUserWineQueriesImpl.GetAllDesignationsNotInQuery<*>
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {
     // Each designation fills one placeholder; slots start at 1, hence index + 1.

@@ -5,7 +5,7 @@ import com.dalbeto.app.common.domain.models.PictureObjectContainer
 import com.dalbeto.app.common.domain.models.Vintage
 import com.dalbeto.app.common.domain.models.WineRobe
 
-class RawSearchRowMapper(
+internal class RawSearchRowMapper(
     private val mapper: (
         id: String,
         userId: String?,

@@ -2,7 +2,7 @@ package com.dalbeto.app.common.vinotagcommonclient
 
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-private class SearchCombineQueryExecute<T>(
+private class SearchCombineQueryExecute<T : Any>(
   val query: DBUserWineQueriesImpl.SearchCombineQuery<T>
 ) : (SqlPreparedStatement) -> Unit {
   /**

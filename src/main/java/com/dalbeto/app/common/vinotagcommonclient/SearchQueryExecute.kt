@@ -2,7 +2,7 @@ package com.dalbeto.app.common.vinotagcommonclient
 
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-private class SearchQueryExecute<T>(
+private class SearchQueryExecute<T : Any>(
   val query: DBUserWineQueriesImpl.SearchQuery<T>
 ) : (SqlPreparedStatement) -> Unit {
   /**

@@ -5,7 +5,7 @@ import com.dalbeto.app.common.domain.models.PictureObjectContainer
 import com.dalbeto.app.common.domain.models.Vintage
 import com.dalbeto.app.common.domain.models.WineRobe
 
-class WineByIdRowMapper(
+internal class WineByIdRowMapper(
     private val mapper: (
         id: String,
         userId: String?,

@@ -5,7 +5,7 @@ import com.dalbeto.app.common.domain.models.PictureObjectContainer
 import com.dalbeto.app.common.domain.models.Vintage
 import com.dalbeto.app.common.domain.models.WineRobe
 
-class WineInsertBinder(
+internal class WineInsertBinder(
     private val id: String?,
     private val userId: String?,
     private val name: String?,

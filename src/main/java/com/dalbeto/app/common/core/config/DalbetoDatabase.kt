@@ -24,17 +24,17 @@ fun createDatabase(driverFactory: DriverFactory): CommonDatabase {
     // All picture columns share one adapter, so they share one text format.
     return CommonDatabase(
         driver,
-        Db_designationAdapter = Db_designation.Adapter(
-            designation_typeAdapter = designationTypeDbAdapter,
+        db_designationAdapter = Db_designation.Adapter(
+            typeAdapter = designationTypeDbAdapter,
         ),
-        Db_user_bottleAdapter = Db_user_bottle.Adapter(
+        db_user_bottleAdapter = Db_user_bottle.Adapter(
             picturesAdapter = pictureObjectContainerDbAdapter,
         ),
-        Db_user_wineAdapter = Db_user_wine.Adapter(
+        db_user_wineAdapter = Db_user_wine.Adapter(
             robeAdapter = wineRobeDbAdapter,
             vintageAdapter = vintageDbAdapter,
-            state_robe_1_pa_picturesAdapter = pictureObjectContainerDbAdapter,
-            state_robe_2_picturesAdapter = pictureObjectContainerDbAdapter,
+            picturesAdapter = pictureObjectContainerDbAdapter,
+            userWinePicturesAdapter = pictureObjectContainerDbAdapter,
         ),
     )
 }

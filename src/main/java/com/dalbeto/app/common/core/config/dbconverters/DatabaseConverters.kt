@@ -31,7 +31,7 @@ val pictureObjectContainerDbAdapter = object : ColumnAdapter<PictureObjectContai
 
     // The field order must match the indexes decode reads.
     override fun encode(value: PictureObjectContainer): String {
-        return value.values()
+        return value.values
             .joinToString(separator = ";") { pictureObject ->
                 pictureObject.id + "," +
                     pictureObject.createdAt + "," +
