@@ -188,17 +188,17 @@ class LocalCacheUserWineDao(
         // The same holds for region, area and designation.
         val countryIds =
             filters.country?.let {
-                countryQueries.searchCountry(filters.country).executeAsList()
+                countryQueries.searchCountry(it).executeAsList()
             } ?: countryQueries.getAllIds().executeAsList()
 
         val regionIds =
             filters.region?.let {
-                regionQueries.searchRegion(filters.region).executeAsList()
+                regionQueries.searchRegion(it).executeAsList()
             } ?: regionQueries.getAllIds().executeAsList()
 
         val areaIds =
             filters.area?.let {
-                areaQueries.searchArea(filters.area).executeAsList()
+                areaQueries.searchArea(it).executeAsList()
             } ?: areaQueries.getAllIds().executeAsList()
 
         val designationIds =
@@ -228,21 +228,21 @@ class LocalCacheUserWineDao(
             }
 
         return userWineQueries.searchv2(
-            apogeeOnly = filters.onlyApogees,
-            yearNow = currentYear.toLong(),
-            noYearsFilterArray = years,
-            noYearsFilter = isYearsEmptyFilter,
-            countrySearch = filters.country,
-            countryArray = countryIds,
-            regionSearch = filters.region,
-            regionArray = regionIds,
-            areaSearch = filters.area,
-            areaArray = areaIds,
-            designationSearch = filters.designation,
-            designationArray = designationIds,
-            noRobeFilterArray = robes,
-            minRating = filters.rating,
-            favoriteOnly = if (filters.onlyFavorites) 1 else 0
+            apogeesOnly = filters.onlyApogees,
+            currentYear = currentYear.toLong(),
+            years = years,
+            allowNullableDates = isYearsEmptyFilter,
+            countryId = filters.country,
+            countries = countryIds,
+            regionId = filters.region,
+            regions = regionIds,
+            areaId = filters.area,
+            areas = areaIds,
+            designationId = filters.designation,
+            designations = designationIds,
+            robes = robes,
+            rating = filters.rating,
+            favoritesOnly = if (filters.onlyFavorites) 1 else 0
         )
             .executeAsList()
             .map { wine ->
@@ -317,7 +317,7 @@ class LocalCacheUserWineDao(
                     }
             }
         // designationType comes from the designation row and is null when that row is missing. In
-        // UserWineInfo, userId, rating and recommendedStorage are fixed values here and are not
+        // UserWineInfo, userId, rating and stockAlert are fixed values here and are not
         // read from the row.
         return UserWine(
             wine = Wine(
@@ -360,8 +360,8 @@ class LocalCacheUserWineDao(
                 favorite = favorite == 1,
                 comment = comment,
                 rating = 10,
-                recommendedStorage = -1,
-                userWinePictures = userWinePictures
+                stockAlert = -1,
+                pictures = userWinePictures
             ),
             country = country,
             region = region,
@@ -379,19 +379,19 @@ class LocalCacheUserWineDao(
         val userWineInfo = userWine.userWineInfo
         userWineQueries.insertOrUpdate(
             id = wine.id,
-            user_id = wine.userId,
+            userId = wine.userId,
             name = wine.name,
             domain = wine.domain,
-            appellation_id = wine.designationId,
-            commune_id = wine.areaId,
-            region_id = wine.regionId,
-            country_id = wine.countryId,
+            designationId = wine.designationId,
+            areaId = wine.areaId,
+            regionId = wine.regionId,
+            countryId = wine.countryId,
             year = wine.year,
-            min_aging = wine.minAging,
-            max_aging = wine.maxAging,
+            minAging = wine.minAging,
+            maxAging = wine.maxAging,
             robe = wine.robe,
             vintage = wine.vintage,
-            wine_info_id = userWineInfo.id,
+            wineInfoId = userWineInfo.id,
             favorite = if (userWineInfo.favorite) 1 else 0,
             comment = userWineInfo.comment,
             rating = userWineInfo.rating,
@@ -401,7 +401,7 @@ class LocalCacheUserWineDao(
                 if (it.isEmpty()) null
                 else PictureObjectContainer(it)
             },
-            wine_info_pictures = userWine.userWineInfo.pictures?.let {
+            userWinePictures = userWine.userWineInfo.pictures?.let {
                 if (it.isEmpty()) null
                 else PictureObjectContainer(it)
             }
@@ -426,13 +426,13 @@ class LocalCacheUserWineDao(
                 .joinToString(separator = " ") { it.toString() }
                 .lowercase()
             ).also { searchTerms ->
-            userWineQueries.deleteFtsForWineId(wineId = wine.id)
+            userWineQueries.deleteFtsForWineId(id = wine.id)
             // Deleting first keeps exactly one full-text row per wine. Terms are lowercased and
             // stripped of diacritics the same way searchRaw treats queries, so "Côte Rôtie" is
             // indexed as "cote rotie".
             userWineQueries.insertFts(
                 id = wine.id,
-                name = replaceDiacritics(searchTerms)
+                raw = replaceDiacritics(searchTerms)
             )
         }
 
