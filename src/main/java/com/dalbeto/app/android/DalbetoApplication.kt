@@ -78,10 +78,11 @@ class DalbetoApplication : Application() {
         // The token provider is a lambda so AuthService is looked up on each call rather than now.
         // AuthService is only registered further down in this block, and an eager resolve here
         // would throw the missing-binding exception.
+        // The system property API_URL_PROPERTY points runs and tests at another back end.
         initKoin(
             AppConfiguration(
                 DalbetoApiServiceConfig(
-                    "https://api.service.example",
+                    System.getProperty(API_URL_PROPERTY, "https://api.service.example"),
                     { (PmwKoin.getKoin() as PmwModule).resolve<AuthService>().getToken() }
                 )
             )
@@ -215,5 +216,10 @@ class DalbetoApplication : Application() {
         // Reported only after dependency registration and channel creation, so the measured
         // startup span covers all of that work.
         AppStartMetrics.onApplicationPostCreate(this)
+    }
+
+    companion object {
+        /** System property holding the back end's base URL; the built-in URL is used without it. */
+        const val API_URL_PROPERTY = "dalbeto.api.url"
     }
 }

@@ -146,10 +146,10 @@ class CloudCellarDao(
     }
 
     /**
-     * Settings returns the default given here when nothing is stored, so this never yields null
-     * despite the nullable type; callers must test for a blank id.
+     * Settings returns the default given here when nothing is stored; callers must test for a
+     * blank id.
      */
-    override suspend fun getActiveCellarId(): String? {
+    override suspend fun getActiveCellarId(): String {
         return preferences.getString(ACTIVE_CELLAR_ID, "")
     }
 
@@ -184,9 +184,9 @@ class CloudCellarDao(
     }
 
     /**
-     * A cellar may have no Tuya device, so callers must handle null.
+     * A cellar without a Tuya device makes the server answer an error.
      */
-    override suspend fun getCellarTuyaDevice(cellarId: String): TuyaDevice? {
+    override suspend fun getCellarTuyaDevice(cellarId: String): TuyaDevice {
         return apiService.getMyCellarTuyaDevice(cellarId)
     }
 

@@ -119,12 +119,12 @@ class CloudShelfDao(private val apiService: DalbetoApiService) : ShelfDao {
         shelfId: String,
         updateShelfReference: UpdateShelfReference
     ): ShelfStructure {
-        // As in createReference, addPositions is always empty, so this call never sends positions.
+        // As in createReference, positions is always empty, so this call never sends positions.
         return apiService.updateShelfReference(
             shelfId,
             UpdateShelfReferenceRequest(
                 shelf = ShelfReduce(updateShelfReference.name, updateShelfReference.connected, updateShelfReference.pictureUrl),
-                addPositions = listOf()
+                positions = listOf()
             )
         )
     }

@@ -33,14 +33,14 @@ interface CellarDao {
     suspend fun updateCellarMaintenance(updateCellarMaintenance: UpdateCellarMaintenance): Cellar
     suspend fun updateCellarTemperatureMode(updateCellarTemperatureMode: UpdateCellarTemperatureMode): Cellar
     /**
-     * Returns a non-null id, while setActiveCellar accepts null.
+     * Returns a non-null id, empty when none is stored.
      */
     suspend fun getActiveCellarId(): String
-    suspend fun setActiveCellar(cellarId: String?)
+    suspend fun setActiveCellar(cellarId: String)
     /**
-     * Takes a nullable cellar id and returns the resulting Cellar.
+     * Returns the cellar with its new filter change date.
      */
-    suspend fun changeFilters(cellarId: String?): Cellar
+    suspend fun changeFilters(cellarId: String): Cellar
     suspend fun removeCellar(cellarId: String)
     suspend fun leaveCellar(cellarId: String)
     suspend fun getCellarInfo(cellarId: String): CellarInfo
