@@ -12,7 +12,7 @@ internal class ContactServiceFactory(private val pmw: PmwModule) :
   () -> ContactService {
   override fun invoke(): ContactService {
     return ContactService(
-      dao =
+      contactDao =
       pmw.findFirst(ContactDao::class) ?: throw Exception("Binding does not exists for type : ${ContactDao::class}")
     )
   }

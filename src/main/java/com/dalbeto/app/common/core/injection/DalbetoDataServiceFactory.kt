@@ -15,7 +15,7 @@ internal class DalbetoDataServiceFactory(private val pmw: PmwModule) : () -> Dal
     return DalbetoDataService(
       dalbetoDataDao = pmw.findFirst(DalbetoDataDao::class)
           ?: throw Exception("Binding does not exists for type : ${DalbetoDataDao::class}"),
-      cacheDalbetoDataDao = pmw.findFirst(CacheDalbetoDataDao::class)
+      cacheDataDao = pmw.findFirst(CacheDalbetoDataDao::class)
           ?: throw Exception("Binding does not exists for type : ${CacheDalbetoDataDao::class}"),
       userWineService = pmw.findFirst(UserWineService::class)
           ?: throw Exception("Binding does not exists for type : ${UserWineService::class}")

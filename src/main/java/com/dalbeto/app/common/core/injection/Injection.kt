@@ -81,7 +81,7 @@ fun initKoin(appConfig: AppConfiguration, appDeclaration: () -> Unit): PmwKoin =
                     clazz = PictureStorageConfig::class,
                     type = PmwBindingType.single,
                     factoryCreator = {
-                        PictureStorageConfig(temporaryDirectoryName = "temporary_picture_uploads")
+                        PictureStorageConfig(pictureUploadFolder = "temporary_picture_uploads")
                     },
                     false)
             },

@@ -13,9 +13,9 @@ internal class UserWineServiceFactory(private val pmw: PmwModule) :
   () -> UserWineService {
   override fun invoke(): UserWineService {
     return UserWineService(
-      userWineDao =
+      wineDao =
       pmw.findFirst(WineDao::class) ?: throw Exception("Binding does not exists for type : ${WineDao::class}"),
-      cacheUserWineDao =
+      searchUserWineDao =
       pmw.findFirst(CacheUserWineDao::class) ?: throw Exception("Binding does not exists for type : ${CacheUserWineDao::class}")
     )
   }
