@@ -15,17 +15,17 @@ import java.util.concurrent.atomic.AtomicInteger
 /** The back-end replacement on a free port, and accounts whose clients send their own ID token. */
 object TestBackend {
     val server = BackendServer()
-    private val url by lazy { "http://127.0.0.1:${server.start()}" }
+    val url by lazy { "http://127.0.0.1:${server.start()}" }
     private val accounts = AtomicInteger()
 
-    class Account(val uid: String, val email: String, val api: DalbetoApiService)
+    class Account(val uid: String, val email: String, val token: String, val api: DalbetoApiService)
 
     /** A Firebase account without a Dalbeto profile yet. */
     fun newAccount(): Account {
         val email = "user${accounts.incrementAndGet()}@example.com"
         val user = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user
         val token = user.getIdToken(false).result.token
-        return Account(user.uid, email, DalbetoApiService(httpClientEngine, DalbetoApiServiceConfig(url, { token })))
+        return Account(user.uid, email, token!!, DalbetoApiService(httpClientEngine, DalbetoApiServiceConfig(url, { token })))
     }
 
     /** An account signed up on the back end. */
