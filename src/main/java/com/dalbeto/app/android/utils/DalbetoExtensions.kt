@@ -28,6 +28,7 @@ import io.github.aakira.napier.Napier
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
+import java.util.Locale
 
 import kotlin.math.min
 
@@ -202,3 +203,25 @@ fun Context.share(text: String, subject: String = ""): Boolean {
  * Both values are evaluated before the call.
  */
 fun <T> takeFirstIf(condition: Boolean, first: T, second: T) = if (condition) first else second
+
+/**
+ * The same choice written on the condition, as in `enabled.takeFirstIf(1f, 0.7f)`.
+ */
+fun <T> Boolean.takeFirstIf(first: T, second: T) = takeFirstIf(this, first, second)
+
+/**
+ * Debug log tagged with the caller's class name, e.g. debug(this, "Mac add: ...").
+ */
+fun debug(source: Any, message: String) = Napier.d(message, tag = source::class.java.simpleName)
+
+fun debug(message: String) = Napier.d(message)
+
+/**
+ * Upper-cases the first character with the device locale: "samsung" gives "Samsung".
+ */
+fun String.capitalize(): String = replaceFirstChar { it.titlecase(Locale.getDefault()) }
+
+/**
+ * Two lowercase hex digits per byte, in order: [0x0A, 0xFF] gives "0aff".
+ */
+fun ByteArray.asHexString(): String = joinToString("") { "%02x".format(it) }

@@ -171,7 +171,7 @@ class ViewWithCamera(
             )
 
             // Attach the viewfinder's surface provider to preview use case
-            preview.setSurfaceProvider(previewView.createSurfaceProvider())
+            preview.setSurfaceProvider(previewView.surfaceProvider)
         } catch (exc: Exception) {
             Napier.e("Setting surface provider failed", exc)
         }

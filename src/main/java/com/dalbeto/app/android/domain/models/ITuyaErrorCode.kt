@@ -4,5 +4,5 @@ package com.dalbeto.app.android.domain.models
  * Internal, so only code in this module can see or implement it.
  */
 internal interface ITuyaErrorCode {
-    fun getId(): Int
+    val id: Int
 }

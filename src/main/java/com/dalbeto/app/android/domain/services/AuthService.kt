@@ -4,7 +4,7 @@ import android.app.Activity
 import com.dalbeto.app.android.domain.dao.AuthDao
 import com.dalbeto.app.android.domain.dao.NotificationDao
 import com.dalbeto.app.android.domain.storage.LocalStorage
-import com.dalbeto.app.android.utils.background
+import com.dalbeto.app.common.core.config.Background
 import com.dalbeto.app.common.domain.services.UserService
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,7 +102,7 @@ class AuthService(
     // Blocks on the background dispatcher; yields an empty string if fetching the token fails
     @Throws(InterruptedException::class)
     fun getToken(): String {
-        return runBlocking(context = background) {
+        return runBlocking(context = Background) {
             try {
                 authDao.getToken()
             } catch (e: Exception) {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dalbeto.app.android.R
-import com.dalbeto.app.android.utils.background
+import com.dalbeto.app.common.core.config.Background
 import com.dalbeto.app.android.utils.getStringResFromName
 import com.dalbeto.app.android.utils.tryOnly
 import com.dalbeto.app.common.core.injection.container.PmwKoin
@@ -103,7 +103,7 @@ class DalbetoNotificationService : FirebaseMessagingService() {
         Napier.d("OnNewToken: FCM token has been refreshed")
         // Token upload runs off the calling thread. Failures are only logged, so this callback
         // does not retry them.
-        CustomCoroutineScope(background).launch {
+        CustomCoroutineScope(Background).launch {
             withContext(Dispatchers.IO) {
                 try {
                     userService.addFCMToken(token)

@@ -1,9 +1,11 @@
 package com.dalbeto.app.android.domain.utils
 
 import android.content.Context
+import android.net.Uri
 import android.os.Environment
 import io.github.aakira.napier.Napier
 import java.io.File
+import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,6 +43,18 @@ class FileUtils {
                     Napier.e("DeleteFile", t)
                 }
             }
+        }
+
+        /**
+         * Copies what [uri] points at into a new file of the app cache, for code that works on
+         * files only (the image compressor).
+         */
+        fun fileFromContentUri(context: Context, uri: Uri): File {
+            val file = File.createTempFile("content_", ".jpg", context.cacheDir)
+            val input = context.contentResolver.openInputStream(uri)
+                ?: throw FileNotFoundException(uri.toString())
+            input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+            return file
         }
     }
 }

@@ -240,8 +240,8 @@ class AccountFragment : CountryDepartmentBaseFragment(), ProfilePresenter.View, 
             .setTitle(R.string.alert_premium_title)
             .setMessage(R.string.alert_premium_description)
             .dalbeto(
-                positiveRes = R.string.alert_premium_positive_button,
-                negativeRes = R.string.alert_premium_negative_button
+                positiveText = R.string.alert_premium_positive_button,
+                negativeText = R.string.alert_premium_negative_button
             ) { dialog, _ ->
                 dialog.dismiss()
                 // Premium screen opens only from the positive button; the negative one just closes
@@ -338,12 +338,12 @@ class AccountFragment : CountryDepartmentBaseFragment(), ProfilePresenter.View, 
     // Country && Department
 
     override fun countriesLoaded(countries: List<Country>) {
-        state.setCountries(countries)
+        state.countries = countries
         refreshAddress()
     }
 
     override fun departmentsLoaded(departments: List<Department>) {
-        state.setDepartments(departments)
+        state.departments = departments
         refreshAddress()
     }
 

@@ -201,10 +201,8 @@ abstract class BaseActivity : AppCompatActivity(), EvaluationPresenter.View {
                             MaterialAlertDialogBuilder(context)
                                 .setTitle(R.string.notification_ecellar_bottle_put_not_scanned_title)
                                 .setMessage(R.string.notification_ecellar_bottle_put_not_scanned_body)
-                                .dalbeto(
-                                    positiveButtonRes = R.string.common_ok,
-                                    cancelable = false
-                                ) { dialog, _ ->
+                                .setCancelable(false)
+                                .dalbeto(positiveText = R.string.common_ok) { dialog, _ ->
                                     dialog.dismiss()
                                 }
                         }

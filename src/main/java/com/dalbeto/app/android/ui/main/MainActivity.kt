@@ -158,7 +158,7 @@ class MainActivity :
                     MaterialAlertDialogBuilder(this@MainActivity)
                         .setTitle(R.string.cobrowse_end_of_session_desc)
                         .setMessage(R.string.cobrowse_end_of_session_desc)
-                        .dalbeto(messageResId = R.string.common_ok) { dialogInterface, _ ->
+                        .dalbeto(positiveText = R.string.common_ok) { dialogInterface, _ ->
                             dialogInterface.dismiss()
                         }
                 }

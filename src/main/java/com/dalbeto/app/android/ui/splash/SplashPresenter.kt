@@ -30,7 +30,7 @@ class SplashPresenter : CommonSplashPresenter<SplashPresenter.View>() {
                 val userIsLogged = background {
                     authService.userIsLogged()
                 }
-                val isTuyaLogged = tuyaService.isTuyaLogged()
+                val isTuyaLogged = tuyaService.isTuyaLogged
                 view?.showLoading(false)
                 // Tuya not being logged only shows an error; the user flow below still runs.
                 if (! isTuyaLogged) {

@@ -64,7 +64,7 @@ class DalbetoToast(
     companion object{
         fun make(context: Activity, duration: Int = BaseTransientBottomBar.LENGTH_SHORT): DalbetoToast {
             // Throws IllegalArgumentException when no parent is found from the window's root view.
-            val parent = findSuitableParent(context.window.decorView.rootView)
+            val parent = context.window.decorView.rootView.findSuitableParent()
                 ?: throw IllegalArgumentException("DalbetoToast: No suitable parent found from the given view.")
 
             // The parent is passed only for layout params; the bar itself attaches the view when

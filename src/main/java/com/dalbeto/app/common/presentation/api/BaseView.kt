@@ -5,5 +5,5 @@ interface BaseView {
      * specificHandler defaults to a no-op, so callers may leave it out.
      */
     fun showError(throwable: Throwable, specificHandler: () -> Unit = {})
-    fun showLoading(show: Boolean, key: Any? = "")
+    fun showLoading(show: Boolean, key: Any = "")
 }

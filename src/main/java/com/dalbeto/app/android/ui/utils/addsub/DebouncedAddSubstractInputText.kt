@@ -9,7 +9,7 @@ import com.dalbeto.app.android.domain.utils.clickWithDebounce
 
 /**
  * Counter with minus and plus arrows. Each accepted tap changes value at once; onEmitAction is
- * reached only through clickWithDebounce's onFinalAction, with an 800 ms wait.
+ * reached only through clickWithDebounce's emitAction, with an 800 ms wait.
  */
 class DebouncedAddSubstractInputText : ConstraintLayout {
     private val displayedValue: TextView
@@ -39,8 +39,8 @@ class DebouncedAddSubstractInputText : ConstraintLayout {
         a.recycle()
 
         substract.clickWithDebounce(
-            waitMs = 800,
-            act = {
+            timeoutMillis = 800,
+            clickAction = {
                 if (onArrowClickListener(value - 1)) {
                     setValue(value - 1)
                     // Runs even when valueValidator then rejects the value inside setValue, so it
@@ -48,19 +48,19 @@ class DebouncedAddSubstractInputText : ConstraintLayout {
                     onArrowClickValidateListener()
                 }
             },
-            onFinalAction = {
+            emitAction = {
                 emitOnClickAction()
             }
         )
         add.clickWithDebounce(
-            waitMs = 800,
-            act = {
+            timeoutMillis = 800,
+            clickAction = {
                 if (onArrowClickListener(value + 1)) {
                     setValue(value + 1)
                     onArrowClickValidateListener()
                 }
             },
-            onFinalAction = {
+            emitAction = {
                 emitOnClickAction()
             }
         )
