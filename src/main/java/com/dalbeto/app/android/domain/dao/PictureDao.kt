@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 interface PictureDao {
     suspend fun upload(picture: Uri, metadata : Map<String,String>)
     /**
-     * Emitted values may be null, so collectors must handle an absent result.
+     * Emits nothing while the document is absent.
      */
-    suspend fun observePictureUpload(collection: String, documentPath: String): Flow<ObservedBottlePictures?>
+    suspend fun observePictureUpload(collection: String, documentPath: String): Flow<ObservedBottlePictures>
 }

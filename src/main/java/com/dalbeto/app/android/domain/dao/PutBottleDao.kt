@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface PutBottleDao {
     /**
-     * The flow may emit null, so collectors must handle an absent value.
+     * Emits nothing while the put-bottle is absent.
      */
-    suspend fun observePutBottle(putBottleId: String): Flow<ObservedPutBottle?>
+    suspend fun observePutBottle(putBottleId: String): Flow<ObservedPutBottle>
 }

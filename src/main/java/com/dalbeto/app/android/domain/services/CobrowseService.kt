@@ -101,14 +101,13 @@ class CobrowseService : CobrowseIO.Delegate, CobrowseIO.RemoteControlRequestDele
             .setTitle(R.string.cobrowse_dialog_screen_sharing_request)
             .setMessage(R.string.cobrowse_dialog_screen_sharing_request_desc)
             .dalbeto(
-                confirmText = R.string.common_confirm,
-                cancelText = R.string.common_cancel,
-                cancelable = true,
-                negativeButtonAction = { dialogInterface ->
+                positiveText = R.string.common_confirm,
+                negativeText = R.string.common_cancel,
+                onNegative = { dialogInterface ->
                     session.end(null)
                     dialogInterface.dismiss()
                 },
-                positiveButtonAction = { dialogInterface,  _ ->
+                onPositive = { dialogInterface,  _ ->
                     session.activate(null)
                     dialogInterface.dismiss()
                 }
@@ -123,14 +122,13 @@ class CobrowseService : CobrowseIO.Delegate, CobrowseIO.RemoteControlRequestDele
             .setTitle(R.string.cobrowse_dialog_remote_control_request)
             .setMessage(R.string.cobrowse_dialog_remote_control_request_desc)
             .dalbeto(
-                confirmText = R.string.common_confirm,
-                cancelText = R.string.common_cancel,
-                cancelable = true,
-                negativeButtonAction = { dialogInterface ->
+                positiveText = R.string.common_confirm,
+                negativeText = R.string.common_cancel,
+                onNegative = { dialogInterface ->
                     session.setRemoteControl(Session.RemoteControlState.Rejected,  null)
                     dialogInterface.dismiss()
                 },
-                positiveButtonAction = { dialogInterface,  _ ->
+                onPositive = { dialogInterface,  _ ->
                     session.setRemoteControl(Session.RemoteControlState.On,  null)
                     dialogInterface.dismiss()
                 }

@@ -13,7 +13,7 @@ import com.dalbeto.app.android.ui.utils.visibleIf
 import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseAdapter
 import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseViewHolder
 import com.dalbeto.app.android.utils.getStringResFromName
-import com.dalbeto.app.android.utils.nullIfEmpty
+import com.dalbeto.app.common.utils.nullIfEmpty
 import com.dalbeto.app.common.domain.models.DalbetoEventInfo
 
 class AlertsAdapter(
@@ -40,12 +40,12 @@ class AlertsAdapter(
             val descriptionView = itemView.findViewById<TextView>(R.id.description)
             val readEventButton = itemView.findViewById<ImageButton>(R.id.readEventButton)
 
-            eventName.text = itemView.context.getStringResFromName(data.event.type.key, data.event.type.key)
+            eventName.text = getStringResFromName(itemView.context, data.event.type.key, data.event.type.key)
             cellarNameTextView.text = data.cellar?.name
             // Visibility is reset on every bind because holders are reused. A null or empty cellar
             // name must hide a view an earlier item may have shown.
             cellarNameTextView.visibleIf(!cellarNameTextView.text.isNullOrEmpty())
-            dateTextView.text = data.event.createdAt.utc.local.toString(itemView.context.getString(R.string.common_date_time_format))
+            dateTextView.text = data.event.createdAt2.utc.local.toString(itemView.context.getString(R.string.common_date_time_format))
 
             eventLevelImageView.imageTintList =
                 ContextCompat.getColorStateList(

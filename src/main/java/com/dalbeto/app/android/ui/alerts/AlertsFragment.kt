@@ -109,11 +109,10 @@ class AlertsFragment : BaseFragment(), AlertsPresenter.View, AlertsAdapter.Liste
                 .setTitle(R.string.alerts_archive_confirmation_alert_title)
                 .setMessage(R.string.alerts_archive_confirmation_alert_description)
                 .dalbeto(
-                    confirmLabel = R.string.common_confirm,
-                    cancelLabel = R.string.common_cancel,
-                    isCancelable = true,
-                    onCancel = { dialog -> dialog.dismiss() },
-                    onConfirm = { dialog, _ ->
+                    positiveText = R.string.common_confirm,
+                    negativeText = R.string.common_cancel,
+                    onNegative = { dialog -> dialog.dismiss() },
+                    onPositive = { dialog, _ ->
                         presenter.readEvents(adapter.items.map { it.event.id })
                         dialog.dismiss()
                     }
@@ -184,11 +183,10 @@ class AlertsFragment : BaseFragment(), AlertsPresenter.View, AlertsAdapter.Liste
         // Items are preselected from selectedCellars so the dialog reopens with the last choice.
         // The host activity must be a BaseActivity, or the cast below throws.
         SelectInListFragment.newInstance(
-            titleRes = R.string.alerts_filter_title,
+            title = R.string.alerts_filter_title,
             items = cellars.map { SelectInListItem(it.id, it.name, selectedCellars.contains(it.id)) },
-            canSelectMany = true,
-            showSelectAll = true,
-            allowNone = false
+            allowMultiSelection = true,
+            allowAllDeselected = false
         )
             .setOnValidated {
                 selectedCellars = it.map { cellar -> cellar.id }

@@ -327,7 +327,8 @@ class LoginFragment : BaseFragment(), LoginPresenter.View {
             MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.common_error)
                 .setMessage(throwable.messageResId)
-                .dalbeto(positiveButtonRes = R.string.common_close, cancelable = false) { dialog, _ ->
+                .setCancelable(false)
+                .dalbeto(positiveText = R.string.common_close) { dialog, _ ->
                     dialog.dismiss()
                 }
         } else {

@@ -129,10 +129,7 @@ open class ProfilePresenter : CountryDepartmentBasePresenter<ProfilePresenter.Vi
         fun localDataCleared()
         fun failedToClearLocalData()
         fun readyForDisconnection()
-        /**
-         * Null terms are passed to the view as is.
-         */
-        fun termsOfUseLoaded(terms: DalbetoTermsOfUse?)
-        fun legalTermsLoaded(legal: DalbetoLegalTerms?)
+        fun termsOfUseLoaded(terms: DalbetoTermsOfUse)
+        fun legalTermsLoaded(legal: DalbetoLegalTerms)
     }
 }

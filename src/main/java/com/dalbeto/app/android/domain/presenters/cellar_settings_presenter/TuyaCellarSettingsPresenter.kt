@@ -47,7 +47,7 @@ class TuyaCellarSettingsPresenter : AbstractCellarSettingsPresenter() {
     override fun changeTemperatureMode(mode: String) {
         // Temperature modes are changed only for cellars connected both ways; for other cellars
         // the call is ignored.
-        if (cellar.isBothECellarAndTuyaConnected()) {
+        if (cellar.isBothECellarAndTuyaConnected) {
             super.updateTemperatureMode(UpdateCellarTemperatureMode(cellar.id, mode))
         }
     }
@@ -155,7 +155,7 @@ class TuyaCellarSettingsPresenter : AbstractCellarSettingsPresenter() {
         }
     }
 
-    private fun dpUpdated(id: String, value: Any) {
+    private fun dpUpdated(id: String, value: Any?) {
         view?.showLoading(false)
 
         if (id == TuyaDP.TemperatureUnit.id.toString()) {
@@ -230,18 +230,18 @@ class TuyaCellarSettingsPresenter : AbstractCellarSettingsPresenter() {
 
             var mode: String? = null
 
-            if (cellar.isBothECellarAndTuyaConnected()) {
+            if (cellar.isBothECellarAndTuyaConnected) {
                 val availableModes = cellar.distinctAvailableZoneTemperature
                 // Turning auto status on while the current mode has one zone picks the first
                 // multi-zone mode; turning it off while it has several picks the first mono-zone
                 // mode.
                 if (isOn && cellar.currentModeZonesCount == 1)
                 {
-                    mode = availableModes.firstOrNull { it.isMultiZone() }?.mode
+                    mode = availableModes.firstOrNull { it.isMultiZone }?.mode
                 }
                 if (!isOn && cellar.currentModeZonesCount != 1)
                 {
-                    mode = availableModes.firstOrNull { it.isMonoZone() }?.mode
+                    mode = availableModes.firstOrNull { it.isMonoZone }?.mode
                 }
             }
 
@@ -311,7 +311,7 @@ class TuyaCellarSettingsPresenter : AbstractCellarSettingsPresenter() {
     override fun changeTemperatureAutoStatus() {
         // Sends true only for a cellar connected both ways whose current mode does not have
         // exactly one zone; every other cellar gets false.
-        sendDpValue(TuyaDP.TemperatureAutoStatus, cellar.isBothECellarAndTuyaConnected() && cellar.currentModeZoneTemperatures.size != 1)
+        sendDpValue(TuyaDP.TemperatureAutoStatus, cellar.isBothECellarAndTuyaConnected && cellar.currentModeZoneTemperatures.size != 1)
     }
 
     override fun switchPower(cellarId: String, isOn: Boolean) {
@@ -320,6 +320,6 @@ class TuyaCellarSettingsPresenter : AbstractCellarSettingsPresenter() {
 
     override fun setCellarTemperatureMode(mode: String) {
         // Replaced with a copy so later checks of the current mode use the new value.
-        cellar = cellar.copy(mode = mode)
+        cellar = cellar.copy(temperatureMode = mode)
     }
 }

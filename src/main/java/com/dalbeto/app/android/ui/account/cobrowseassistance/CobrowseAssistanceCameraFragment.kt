@@ -132,9 +132,9 @@ class CobrowseAssistanceCameraFragment : BaseFragment() {
         viewWithCamera = ViewWithCamera(
             context = requireActivity(),
             lifecycleOwner = this,
-            window = previewView,
-            resolution = Size(1080, 1920),
-            onSetupCamera = { uri, previewBitmap ->
+            previewView = previewView,
+            targetResolution = Size(1080, 1920),
+            onPictureTaken = { uri, previewBitmap ->
                 requireActivity().runOnUiThread {
 
                 }
@@ -143,21 +143,21 @@ class CobrowseAssistanceCameraFragment : BaseFragment() {
     }
 
     /**
-     * The positive button leaves the screen; the negative one opens this app's settings page, and
-     * the return is handled by resultSettings.
+     * Authorize opens this app's settings page, and the return is handled by resultSettings;
+     * deny leaves the screen.
      */
     private fun showAlertCameraPermissionPopup() {
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.cobrowse_camera_button)
             .setMessage(R.string.cobrowse_activate_camera)
             .dalbeto(
-                positiveButtonText = R.string.common_authorize,
-                negativeButtonText = R.string.common_deny,
-                onPositiveListener = { dialog ->
+                positiveText = R.string.common_authorize,
+                negativeText = R.string.common_deny,
+                onNegative = { dialog ->
                     dialog.dismiss()
                     findNavController().navigateUp()
                 },
-                onNegativeListener = { dialog, button ->
+                onPositive = { dialog, button ->
                     dialog.dismiss()
                     resultSettings.launch(
                         Intent(

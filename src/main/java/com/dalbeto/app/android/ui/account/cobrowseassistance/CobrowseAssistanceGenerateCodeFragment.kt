@@ -137,8 +137,8 @@ class CobrowseAssistanceGenerateCodeFragment : BaseFragment(), CobrowseAssistanc
                     .setMessage(desc)
                     .setCancelable(false)
                     .dalbeto(
-                        positiveButtonText = R.string.common_close,
-                        hasNegativeButton = false,
+                        positiveText = R.string.common_close,
+                        hasNegative = false,
                     ) { dialog, _ ->
                         dialog.dismiss()
                         requireActivity().finish()
@@ -159,9 +159,9 @@ class CobrowseAssistanceGenerateCodeFragment : BaseFragment(), CobrowseAssistanc
 
     override fun userLoaded(user: User) {
         this.userData = CobrowseUserData(
-            id = user.id,
-            name = user.fullName,
-            email = user.email,
+            userId = user.id,
+            userName = user.fullName,
+            userEmail = user.email,
         )
     }
 

@@ -32,7 +32,7 @@ class CobrowseAssistancePresenter : BasePresenter<CobrowseAssistancePresenter.Vi
 
                 // The view is null after detachView, so a user loaded after onDestroyView is
                 // dropped.
-                getView()?.userLoaded(user)
+                view?.userLoaded(user)
 
             } catch (e: Error) {
                 Napier.e(message = "Error loading user", throwable = e)

@@ -205,8 +205,7 @@ class CobrowseAssistanceSessionDetailsFragment : BaseFragment(), CobrowseAssista
                 .setCancelable(false)
                 .dalbeto(
                     positiveText = R.string.common_close,
-                    dismissOnClick = false,
-                    onPositiveClick = { dialog, _ ->
+                    onPositive = { dialog, _ ->
                         dialog.dismiss()
                     }
                 )

@@ -106,7 +106,7 @@ class EditProfileActivity : CountryDepartmentBaseActivity(), EditMyProfilePresen
 
         form {
             useRealTimeValidation(disableSubmit = true)
-            submitWith(saveButton, submitHandler(this@EditProfileActivity))
+            submitWith(saveButton, EditProfileFormHandler(this@EditProfileActivity))
         }
 
         deleteAccountButton.setOnClickListener {

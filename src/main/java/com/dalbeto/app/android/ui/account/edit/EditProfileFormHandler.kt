@@ -19,7 +19,7 @@ class EditProfileFormHandler(private val activity: EditProfileActivity) : Functi
         "Europe/Paris",
         this.activity.birthDay.text.toString().dateToDateTime("/")?.format(DateFormat.FORMAT1),
         this.activity.state.selectedDepartment?.id ?: "",
-        receivePromotions = this.activity.communication.isChecked
+        acceptCommercials = this.activity.communication.isChecked
       )
     )
   }

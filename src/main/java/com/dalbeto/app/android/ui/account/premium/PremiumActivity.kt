@@ -104,7 +104,7 @@ class PremiumActivity :
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.buy_premiums_payment_is_pending_title)
             .setMessage(R.string.buy_premiums_payment_is_pending_description)
-            .dalbeto(R.string.common_ok, onMainBtnClickedListener = { dialog, _ ->
+            .dalbeto(positiveText = R.string.common_ok, onPositive = { dialog, _ ->
                 dialog.dismiss()
             })
     }

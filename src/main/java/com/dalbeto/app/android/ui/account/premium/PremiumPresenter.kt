@@ -12,7 +12,6 @@ import com.android.billingclient.api.Purchase.PurchaseState.PENDING
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.queryPurchasesAsync
 import com.dalbeto.app.android.ui.core.BaseActivity
 import com.dalbeto.app.common.presentation.profile.purchases.PurchaseScansPresenter
 import io.github.aakira.napier.Napier
@@ -240,7 +239,12 @@ class PremiumPresenter : PurchaseScansPresenter<PremiumPresenter.View>() {
     launch {
       view?.showLoading(true)
       try {
-        val purchases = billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP).purchasesList
+        // Billing 4 has the listener form only (the suspend one comes with billing-ktx)
+        val purchases = suspendCancellableCoroutine<List<Purchase>> { continuation ->
+          billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP) { _, purchasesList ->
+            continuation.resume(purchasesList)
+          }
+        }
 
         purchases.forEach {
           val value = it?.purchaseToken

@@ -103,7 +103,7 @@ class SelectInListWithCaveAddFragment : BaseBottomSheetFragment(),
         // The callback gets the selection before the sheet is dismissed; with no callback set,
         // validating just closes it.
         validateButton.setOnClickListener {
-            onValidated?.invoke(adapter.selectedItems)
+            onValidated?.invoke(adapter.getSelectedItems())
             this@SelectInListWithCaveAddFragment.dismiss()
         }
     }

@@ -15,7 +15,7 @@ import com.dalbeto.app.common.domain.services.TuyaCancellationService
 import com.dalbeto.app.common.presentation.api.BasePresenter
 import com.dalbeto.app.common.presentation.api.BaseView
 
-class SearchTuyaCellarPresenter : BasePresenter<SearchTuyaCellarPresenter.View>() {
+open class SearchTuyaCellarPresenter : BasePresenter<SearchTuyaCellarPresenter.View>() {
     // Services are resolved lazily from the Koin module on first use
     private val cellarService: CellarService by lazy(LazyThreadSafetyMode.NONE) {
         ((PmwKoin.getKoin() as PmwModule).findFirst(CellarService::class)

@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * The presenter for the Tuya WiFi screen of the cellar flow.
  */
-class TuyaCellarWifiPresenter : BasePresenter<TuyaCellarWifiPresenter.View>() {
+open class TuyaCellarWifiPresenter : BasePresenter<TuyaCellarWifiPresenter.View>() {
   // Services are resolved from the PmwKoin container on first use.
   private val cellarService: CellarService by lazy(LazyThreadSafetyMode.NONE) {
     (PmwKoin.getKoin() as PmwModule).findFirst(CellarService::class)

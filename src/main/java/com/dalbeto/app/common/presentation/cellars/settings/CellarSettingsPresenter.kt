@@ -15,7 +15,7 @@ import com.dalbeto.app.common.domain.services.CellarService
 import com.dalbeto.app.common.presentation.api.BasePresenter
 import com.dalbeto.app.common.presentation.api.BaseView
 
-class CellarSettingsPresenter : BasePresenter<CellarSettingsPresenter.View>() {
+open class CellarSettingsPresenter : BasePresenter<CellarSettingsPresenter.View>() {
 
     /**
      * Separate keys let the view show the data load and a parameter save as distinct indicators.
