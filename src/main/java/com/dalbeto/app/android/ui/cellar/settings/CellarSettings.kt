@@ -142,7 +142,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
 
     private lateinit var errorsLine: LinearLayout
 
-    private val presenter: CellarSettingsPresenterProxy by PmwKoin.inject()
+    internal val presenter: CellarSettingsPresenterProxy by PmwKoin.inject()
 
     /**
      * Fahrenheit is assumed until the presenter reports the cellar's unit.
@@ -300,9 +300,9 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
 
     private fun setupTitle(it: CellarInfo) {
         if (it.cellar.isConnected) {
-            header.title = getString(R.string.cellar_pilotage_title, it.cellar.name)
+            header.setTitle(getString(R.string.cellar_pilotage_title, it.cellar.name))
         } else {
-            header.title = getString(R.string.cellar_settings_title, it.cellar.name)
+            header.setTitle(getString(R.string.cellar_settings_title, it.cellar.name))
         }
     }
 
@@ -384,25 +384,22 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
 
             SelectInListFragment.newInstance(
                 title = R.string.cellar_settings_temperature_unit_title,
-                values = listOf(
+                items = listOf(
                     SelectInListItem(
                         id = CELSIUS_BUTTON,
-                        value = getString(R.string.cellar_settings_temperature_unit_celsius),
-                        selected = temperatureDisplay == TemperatureDisplay.CELSIUS
+                        name = getString(R.string.cellar_settings_temperature_unit_celsius),
+                        isSelected = temperatureDisplay == TemperatureDisplay.CELSIUS
                     ), SelectInListItem(
                         id = FAHRENHEIT_BUTTON,
-                        value = getString(R.string.cellar_settings_temperature_unit_fahrenheit),
-                        selected = temperatureDisplay == TemperatureDisplay.FAHRENHEIT
+                        name = getString(R.string.cellar_settings_temperature_unit_fahrenheit),
+                        isSelected = temperatureDisplay == TemperatureDisplay.FAHRENHEIT
                     )
                 ),
-                showStrike = false,
-                showBottomSheet = false,
-                showBottomDefaultButton = true,
-                showSearch = false,
+                displayButton = true,
             ).setOnValidated {
                 // Any id other than CELSIUS_BUTTON is taken as Fahrenheit.
                 setNewTemperatureUnit(
-                    if (it == CELSIUS_BUTTON) TemperatureDisplay.CELSIUS else TemperatureDisplay.FAHRENHEIT
+                    if (it.first().id == CELSIUS_BUTTON) TemperatureDisplay.CELSIUS else TemperatureDisplay.FAHRENHEIT
                 )
             }.show(supportFragmentManager, SELECT_TEMPERATURE)
         }
@@ -593,12 +590,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
                 MaterialAlertDialogBuilder(this)
                     .setTitle(R.string.cellar_settings_delete_alert_title)
                     .setMessage(R.string.cellar_settings_delete_alert_description)
-                    .dalbeto(
-                        dismissOnValidate = true,
-                        callback = { _, _ ->
-                            presenter.removeCellar(cellarInfo.cellar.id)
-                        }
-                    )
+                    .dalbeto(onPositive = CellarSettingsDeleteCellar(this, cellarInfo))
             }
         } else {
             buttonLeave.visibility = View.VISIBLE
@@ -606,41 +598,36 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
                 MaterialAlertDialogBuilder(this)
                     .setTitle(R.string.cellar_settings_leave_alert_title)
                     .setMessage(R.string.cellar_settings_leave_alert_description)
-                    .dalbeto(
-                        dismissOnValidate = true,
-                        callback = { _, _ ->
-                            presenter.leaveCellar(cellarInfo.cellar.id)
-                        }
-                    )
+                    .dalbeto(onPositive = CellarSettingsLeaveCellar(this, cellarInfo))
             }
         }
     }
 
     private fun setNewUpperTemperature(value: Int) {
         presenter.updateTemperatureValue(
-            lowerTemperature = null,
-            middleTemperature = null,
-            upperTemperature = value
+            lower = null,
+            middle = null,
+            upper = value
         )
     }
 
     private fun setNewMiddleTemperature(value: Int) {
         presenter.updateTemperatureValue(
-            lowerTemperature = null,
-            middleTemperature = value,
-            upperTemperature = null
+            lower = null,
+            middle = value,
+            upper = null
         )
     }
 
     private fun setNewLowerTemperature(value: Int) {
         presenter.updateTemperatureValue(
-            lowerTemperature = value,
-            middleTemperature = null,
-            upperTemperature = null
+            lower = value,
+            middle = null,
+            upper = null
         )
     }
 
-    private fun setNewTemperatureUnit(newUnit: TemperatureDisplay) {
+    internal fun setNewTemperatureUnit(newUnit: TemperatureDisplay) {
         presenter.updateTemperatureUnit(newUnit.toTuya())
     }
 
@@ -688,7 +675,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
     /**
      * The key is ignored, so one loader serves every request.
      */
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         loader.visibleIf(show)
     }
 
@@ -709,10 +696,10 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
         if (tuyaDevice != null) {
             presenter.loadTuyaData(
                 TuyaAdditionalData(
-                    tuyaApiData = TuyaApiData(
-                        password = tuyaDevice.password,
+                    apiData = TuyaApiData(
+                        tuyaPassword = tuyaDevice.password,
                         homeId = tuyaDevice.homeId.toString(),
-                        deviceId = tuyaDevice.cellarId
+                        tuyaUsername = tuyaDevice.cellarId
                     ), cellar = cellarInfo.cellar
                 ), tuyaDevice
             )
@@ -842,10 +829,10 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
      * A non-empty forced mode overrides the user's choice. The adapter selection and the presenter
      * are both moved to it before the loader is hidden.
      */
-    override fun temperatureAutoStatusChanged(isAuto: Boolean, forcedTemperatureMode: String) {
+    override fun temperatureAutoStatusChanged(isAuto: Boolean, forcedTemperatureMode: String?) {
         temperatureSettersAreAuto = isAuto
         updateZonesTemperatureVisibility()
-        if (forcedTemperatureMode.isNotEmpty()) {
+        if (!forcedTemperatureMode.isNullOrEmpty()) {
             modesAdapter.selectItem(forcedTemperatureMode)
             presenter.changeTemperatureMode(forcedTemperatureMode)
         }
@@ -918,7 +905,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
                 } else {
                     R.string.cellar_detail_setup_wifi_alert_description
                 }
-            ).dalbeto(buttonText = R.string.common_validate) { dialog, _ ->
+            ).dalbeto(positiveText = R.string.common_validate) { dialog, _ ->
                 dialog.dismiss()
                 startActivity(
                     ConfigureECellarActivity.getIntent(
@@ -990,7 +977,8 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
             setTemperatureAutoStatus() else setTemperatureLoader(false)
     }
 
-    override fun temperatureUnitChanged(unit: TuyaTemperatureUnit) {
+    override fun temperatureUnitChanged(unit: TuyaTemperatureUnit?) {
+        unit ?: return
         debug("Temperature unit changed to ${unit.generic()}")
         // The unit is applied only when the presenter confirms it. The selection dialog itself
         // changes nothing locally.
@@ -1053,7 +1041,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
         showError(R.string.alert_error_default_description)
     }
 
-    override fun lightModeChanged(mode: TuyaLightMode) {
+    override fun lightModeChanged(mode: TuyaLightMode?) {
         // Unlisted modes leave the radio buttons unchanged.
         when (mode) {
             TuyaLightMode.TUYA_LIGHT_PERMANENT_MODE -> {
@@ -1103,7 +1091,8 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
         updatedAgain = false
     }
 
-    override fun lightColorChanged(color: TuyaLightColor) {
+    override fun lightColorChanged(color: TuyaLightColor?) {
+        color ?: return
         // setChoiceColorSelected only sets isSelected, which does not fire the click listeners.
         updatedAgain = true
         val buttonID: Int = when (color) {
@@ -1115,7 +1104,8 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
         updatedAgain = false
     }
 
-    override fun lightIntensityChanged(intensity: TuyaLightIntensity4) {
+    override fun lightIntensityChanged(intensity: TuyaLightIntensity4?) {
+        intensity ?: return
         updatedAgain = true
         val buttonID: Int = when (intensity) {
             TuyaLightIntensity4.TUYA_LIGHT_INTENSITY_25 -> R.id.buttonChoiceLightBrightness25
@@ -1183,8 +1173,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.cellar_settings_tuya_connection_error_title)
             .setMessage(R.string.cellar_settings_tuya_connection_error_description)
-            .dalbeto(buttonText = R.string.common_ok,
-                callback = { dialog, _ -> dialog.dismiss() })
+            .dalbeto(positiveText = R.string.common_ok, onPositive = CellarSettingsDismissDialog)
     }
 
     override fun setFilterStatus(toReplace: Boolean) {
