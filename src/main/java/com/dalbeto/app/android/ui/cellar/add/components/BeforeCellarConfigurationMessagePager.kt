@@ -1,11 +1,13 @@
 package com.dalbeto.app.android.ui.cellar.add.components
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -149,11 +151,11 @@ internal fun BeforeCellarConfigurationMessagePager(
                 // The shown number is the 1-based position among filtered pages, not the enum
                 // ordinal. For example, if the QR code page is filtered out, the next page shows
                 // as 1.
-                BeforeCellarConfigurationMessagePage(
-                    page = index + 1,
+                BeforeCellarConfigurationMessagePageLayout(
+                    stepNumber = index + 1,
                     title = title,
                     description = description,
-                    pagerContent = {
+                    imageContent = {
                         BeforeCellarConfigurationMessagePagerContent(page = page)
                     }
                 )
@@ -209,8 +211,26 @@ internal fun BeforeCellarConfigurationMessagePager(
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
-                active = pagerState.currentPage < pagerState.pageCount - 1
+                isOutlined = pagerState.currentPage < pagerState.pageCount - 1
             )
 		}
 	}
+}
+
+/**
+ * The page's picture in the top half: placed by the page's alignment and as tall as its height
+ * ratio of that half.
+ */
+@Composable
+internal fun BeforeCellarConfigurationMessagePagerContent(page: BeforeCellarConfigurationMessagePage) {
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = page.topContentAlignment
+    ) {
+        Image(
+            painter = painterResource(id = page.topContentDrawableRes),
+            contentDescription = stringResource(id = page.titleRes),
+            modifier = Modifier.fillMaxHeight(page.topContentHeightRatio)
+        )
+    }
 }
