@@ -20,6 +20,7 @@ fun Button(
     isSecondary: Boolean = false,
     text: String? = null,
     onClick: () -> Unit = {},
+    enabled: Boolean = true,
     content: (@Composable () -> Unit)? = null
 ) {
     // A given buttonColor overrides the secondary/primary choice; outlined buttons use it for the
@@ -42,6 +43,7 @@ fun Button(
         OutlinedButton(
             onClick = onClick,
             modifier = modifier,
+            enabled = enabled,
             shape = RectangleShape,
             border = BorderStroke(1.dp, backgroundColor)
         ) {
@@ -62,6 +64,7 @@ fun Button(
         Button(
             onClick = onClick,
             modifier = modifier,
+            enabled = enabled,
             shape = RectangleShape,
             colors = ButtonDefaults.buttonColors(
                 containerColor = backgroundColor

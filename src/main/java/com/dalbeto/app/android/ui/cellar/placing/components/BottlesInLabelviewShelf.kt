@@ -6,11 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -43,7 +41,7 @@ private val basicBottle = Bottle(
     id = "bottleId",
     cellarId = "cellarId",
     wineId = "wineId",
-    takenDate = "2024-06-11T17:00:00.000Z",
+    addedAt = "2024-06-11T17:00:00.000Z",
 )
 
 /**
@@ -84,7 +82,7 @@ val basicShelfAndBottles = ShelfAndBottles(
         2,
         2
     ),
-    positionsAndBottles = listOf(
+    positionsAndBottles = mutableListOf(
         PositionAndBottle(Position("0-0-0", "shelfId", false, 0, 0, 0), basicUserBottleAndWine),
         PositionAndBottle(Position("1-0-0", "shelfId", true, 1, 0, 0), basicUserBottleAndWine)
     )
@@ -146,7 +144,7 @@ fun BottlesInLabelviewShelf(
 
     // Starts collapsed and is remembered without keys, so it keeps its value when this call is
     // recomposed with other data.
-    var isExpanded by remember { mutableStateOf(false) }
+    val isExpanded = remember { mutableStateOf(false) }
     // Combined shelves start from the front-zone position, all others from the first X position;
     // either value is passed on as the first Z position of the expanded view.
     val firstPosition = if (data.shelf.shelfType == ShelfType.COMBINED) data.shelf.firstPositionFrontZone else data.shelf.firstPositionX
@@ -172,25 +170,27 @@ fun BottlesInLabelviewShelf(
         ) {
             // This condition and the next are exact opposites, so the reduced and expanded views
             // are never shown together.
-            AnimatedVisibility(visible = !isExpanded && data.shelf.shelfType != ShelfType.COMBINED) {
-                ReducedLabelviewBottles(
-                    leftBottle = reducedViewLeftBottle,
-                    heightBottle = heightBottle,
-                    rightBottle = reducedViewRightBottle,
-                )
+            AnimatedVisibility(visible = !isExpanded.value && data.shelf.shelfType != ShelfType.COMBINED) {
+                with(
+                    ReducedBottlesRow(
+                        reducedViewLeftBottle = reducedViewLeftBottle,
+                        heightBottle = heightBottle,
+                        reducedViewRightBottle = reducedViewRightBottle,
+                    )
+                ) { Content() }
             }
 
-            AnimatedVisibility(visible = isExpanded || data.shelf.shelfType == ShelfType.COMBINED) {
-                ExpandedLabelviewBottles(
+            AnimatedVisibility(visible = isExpanded.value || data.shelf.shelfType == ShelfType.COMBINED) {
+                BottlesInLabelviewShelfAnimatedContent(
                     data = data,
-                    firstPositionZ = firstPosition,
+                    firstPosition = firstPosition,
                     heightBottle = heightBottle,
                     mode = mode,
                     wineIdHighlighted = wineIdHighlighted,
                     selectedPositions = selectedPositions,
                     proposals = proposals,
                     onClick = onClick
-                )
+                )(this)
             }
 
             // Combined shelves are always expanded, so they get no expansion button.
@@ -222,9 +222,9 @@ fun BottlesInLabelviewShelf(
                         .padding(top = normalPadding)
                         .testTag("expansionButton"),
                     enabled = expansionButtonEnabled,
-                    onClick = { isExpanded = !isExpanded }
+                    onClick = BottlesInLabelviewShelfToggleExpanded(isExpanded)
                 ) {
-                    ExpansionButtonContent(isExpanded)
+                    BottlesInLabelviewShelfToggleSign(isExpanded)()
                 }
             }
         }
@@ -306,7 +306,7 @@ fun getDrinkingBottleDrawable(clickableWineId: String?, positionAndBottle: Posit
 fun PlacingBottlesInLabelviewBasePreview() {
     BottlesInLabelviewShelf(
         data = basicShelfAndBottles.copy(
-            positionsAndBottles = listOf(
+            positionsAndBottles = mutableListOf(
                 PositionAndBottle(
                     Position("1-1-0",
                         "shelfId",
@@ -360,7 +360,7 @@ fun PlacingBottlesInLabelviewExpandedPreview() {
     BottlesInLabelviewShelf(
         data = basicShelfAndBottles.copy(
             shelf = basicShelfAndBottles.shelf.copy(shelfType = ShelfType.COMBINED),
-            positionsAndBottles = basicShelfAndBottles.positionsAndBottles + listOf(
+            positionsAndBottles = (basicShelfAndBottles.positionsAndBottles + listOf(
                 PositionAndBottle(Position("1-1-0", "shelfId", false, 1, 1, 0), null),
                 PositionAndBottle(Position("0-2-0", "shelfId", false, 0, 2, 0), null),
                 PositionAndBottle(Position("1-2-0", "shelfId", false, 1, 2, 0), null),
@@ -368,7 +368,7 @@ fun PlacingBottlesInLabelviewExpandedPreview() {
                 PositionAndBottle(Position("1-0-1", "shelfId", false, 1, 0, 1), null),
                 PositionAndBottle(Position("1-0-1", "shelfId", false, 1, 0, 1), null),
                 PositionAndBottle(Position("0-2-1", "shelfId", false, 0, 2, 1), null),
-            )
+            )).toMutableList()
         ),
         selectedPositions = arrayListOf("1-1-0"),
         proposals = hashMapOf("0-2-0" to "Proposal 2")
@@ -385,7 +385,7 @@ fun PresentationBottlesInLabelviewExpandedPreview() {
     BottlesInLabelviewShelf(
         data = basicShelfAndBottles.copy(
             shelf = basicShelfAndBottles.shelf.copy(shelfType = ShelfType.COMBINED),
-            positionsAndBottles = basicShelfAndBottles.positionsAndBottles + listOf(
+            positionsAndBottles = (basicShelfAndBottles.positionsAndBottles + listOf(
                 PositionAndBottle(Position("1-1-0", "shelfId", false, 1, 1, 0),
                     basicUserBottleAndWine.copy(wine = Wine(id = "wineId", robe = WineRobe.WINE_RED))
                 ),
@@ -403,7 +403,7 @@ fun PresentationBottlesInLabelviewExpandedPreview() {
                 PositionAndBottle(Position("0-2-1", "shelfId", false, 0, 2, 1),
                     basicUserBottleAndWine.copy(wine = Wine(id = "wineId", robe = WineRobe.WINE_WHITE))
                 ),
-            )
+            )).toMutableList()
         ),
         selectedPositions = arrayListOf("1-1-0"),
         proposals = hashMapOf("0-2-0" to "Proposal 2")
