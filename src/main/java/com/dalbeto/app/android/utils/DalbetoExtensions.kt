@@ -202,3 +202,8 @@ fun Context.share(text: String, subject: String = ""): Boolean {
  * Both values are evaluated before the call.
  */
 fun <T> takeFirstIf(condition: Boolean, first: T, second: T) = if (condition) first else second
+
+/**
+ * The same choice with the condition as receiver, the form most screens call.
+ */
+fun <T> Boolean.takeFirstIf(first: T, second: T) = takeFirstIf(this, first, second)

@@ -40,7 +40,7 @@ data class Bottle(
     fun hasPictures(): Boolean = pictures?.isNotEmpty() ?: false
 
     // Most recently created picture, or null when there are none
-    fun getDefaultPicture(): PictureObject? {
+    val defaultPicture: PictureObject? get() {
         return if (hasPictures()) {
             pictures?.values?.maxByOrNull { it.createdAtDateTime }
         } else {

@@ -21,7 +21,7 @@ data class UserWineInfo(
 	 * Returns the first picture in the map's iteration order, or null when pictures is null or
 	 * empty, so first() never throws.
 	 */
-	fun getDefaultPicture(): PictureObject? {
+	val defaultPicture: PictureObject? get() {
 		val defaultPicture = if (hasPictures()) {
 			pictures?.values?.first()
 		} else {

@@ -25,7 +25,7 @@ data class Wine(
         return pictures?.isNotEmpty() == true
     }
 
-    fun getDefaultPicture(): PictureObject? {
+    val defaultPicture: PictureObject? get() {
         return if (hasPictures()) {
             // first() cannot throw here because hasPictures confirmed at least one entry. The pick
             // follows the map's iteration order.
