@@ -54,7 +54,7 @@ import com.dalbeto.app.common.presentation.wine.details.WineDetailsPresenter
 import com.willy.ratingbar.ScaleRatingBar
 
 class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottlePresenter.View {
-    private val presenter: WineDetailsPresenter by PmwKoin.inject()
+    internal val presenter: WineDetailsPresenter by PmwKoin.inject()
     private val putBottlePresenter: PutBottlePresenter by PmwKoin.inject()
     private lateinit var leftIcon: ImageView
     private lateinit var wineDetailHeader: WineDetail
@@ -125,6 +125,53 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                 putExtra(BOTTLE_ID_EXTRA, bottleId)
                 putExtra(POSITION_ID_EXTRA, positionId)
             }
+
+        /**
+         * Click of the show-in-cellar button of a selected bottle: list is the cellar's features,
+         * otherList the wine's bottles in the active cellar (null: the selected bottle alone).
+         */
+        fun handleClick(
+            bottle: Bottle,
+            activity: WineDetailsActivity,
+            list: List<CellarFeature>?,
+            cellar: Cellar,
+            otherList: List<UserBottleAndWine>?,
+            view: View
+        ) {
+            // A bottle without a position cannot be lit up, so it always opens the
+            // position screen, even in e-sommelier cellars.
+            if (bottle.positionId != null) {
+                if ((list ?: emptyList()).contains(CellarFeature.HAS_E_SOMMELIER)) {
+                    // Only bottles that have a position can be lit up in the cellar
+                    activity.presenter.showBottlesInCellar(
+                        cellar.id,
+                        otherList
+                            ?.filter { it.bottle.positionId != null }
+                            ?.map { it.bottle.id }
+                            ?: listOf(bottle.id)
+                    )
+                } else {
+                    // Unlike the lighting branch, this passes every bottle of the wine,
+                    // positioned or not. It falls back to the selected bottle alone when
+                    // the list is null.
+                    activity.startActivity(
+                        ShowBottlesInCellarActivity.getStartIntent(
+                            activity,
+                            cellar.id,
+                            otherList?.map { it.bottle.id } ?: listOf(bottle.id)
+                        )
+                    )
+                }
+            } else {
+                activity.startActivity(
+                    ShowBottlesInCellarActivity.getStartIntent(
+                        activity,
+                        cellar.id,
+                        otherList?.map { it.bottle.id } ?: listOf(bottle.id)
+                    )
+                )
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,7 +296,7 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
 
     override fun loadWineFailed() = showError(R.string.alert_error_default_description)
 
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         loader.visibleIf(show)
     }
 
@@ -285,10 +332,9 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                 .setTitle(R.string.wine_details_delete_wine_alert_title)
                 .setMessage(R.string.wine_details_delete_wine_alert_description)
                 .dalbeto(
-                    negativeMessage = R.string.wine_details_delete_wine_button
-                ) { _, _ ->
-                    presenter.deleteWine(wine)
-                }
+                    positiveText = R.string.wine_details_delete_wine_button,
+                    onPositive = WineDetailsActivityWineLoaded21(this, wine)
+                )
         }
         wineDetailHeader.with(userWine, selectedBottle)
         wineDetailHeader.setOnPictureClicked {
@@ -350,41 +396,11 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                             R.string.bottle_details_show_bottle_position_button
                         )
                 )
-                bottleShowInCellarButton.setOnClickListener {
-                    // A bottle without a position cannot be lit up, so it always opens the
-                    // position screen, even in e-sommelier cellars.
-                    if (bottle.positionId != null) {
-                        if ((cellarFeatures ?: emptyList()).contains(CellarFeature.HAS_E_SOMMELIER)) {
-                            // Only bottles that have a position can be lit up in the cellar
-                            presenter.showBottlesInCellar(
-                                cellar.id,
-                                allBottlesForWineInCurrentActiveCellar
-                                    ?.filter { it.bottle.positionId != null }
-                                    ?.map { it.bottle.id }
-                                    ?: listOf(bottle.id)
-                            )
-                        } else {
-                            // Unlike the lighting branch, this passes every bottle of the wine,
-                            // positioned or not. It falls back to the selected bottle alone when
-                            // the list is null.
-                            startActivity(
-                                ShowBottlesInCellarActivity.getStartIntent(
-                                    this,
-                                    cellar.id,
-                                    allBottlesForWineInCurrentActiveCellar?.map { it.bottle.id } ?: listOf(bottle.id)
-                                )
-                            )
-                        }
-                    } else {
-                        startActivity(
-                            ShowBottlesInCellarActivity.getStartIntent(
-                                this,
-                                cellar.id,
-                                allBottlesForWineInCurrentActiveCellar?.map { it.bottle.id } ?: listOf(bottle.id)
-                            )
-                        )
-                    }
-                }
+                bottleShowInCellarButton.setOnClickListener(
+                    WineDetailsActivityExternalSyntheticLambda1(
+                        bottle, this, cellarFeatures, cellar, allBottlesForWineInCurrentActiveCellar
+                    )
+                )
             }
 
             bottleMoveBottleButton.visibleIf(false)
@@ -398,7 +414,7 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
             }
             // An unknown wine in an e-sommelier cellar gets a "remove" action that calls
             // bottleDrunk at once, with no confirmation dialog.
-            if (wine.isUnknown && cellarFeatures?.contains(CellarFeature.HAS_E_SOMMELIER) == true) {
+            if (wine.isUnknown() && cellarFeatures?.contains(CellarFeature.HAS_E_SOMMELIER) == true) {
                 bottleHasBeenDrunkButton.setText(R.string.bottle_details_remove_unknown_bottle_button)
                 bottleHasBeenDrunkButton.setOnClickListener { presenter.bottleDrunk(bottle.id) }
             } else {
@@ -423,20 +439,17 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                         MaterialAlertDialogBuilder(this)
                             .setTitle(R.string.bottle_details_bottle_drunk_title)
                             .setMessage(R.string.bottle_details_bottle_drunk_description)
-                            .dalbeto { dialog, _ ->
-                                presenter.bottleDrunk(bottle.id)
-                                dialog.dismiss()
-                            }
+                            .dalbeto(onPositive = WineDetailsActivityWineLoaded491(this, bottle))
                     }
                 }
             }
         }
 
         // The id doubles as the fallback text when no string resource has that name.
-        designationType.value = getStringResFromName(wine.designationType.id, wine.designationType.id)
+        designationType.value = getStringResFromName(this, wine.designationType.id, wine.designationType.id)
         // Falls back from the area name to the raw area id, then to a dash.
         area.value = (userWine.area?.name ?: wine.areaId) ?: "–"
-        vintage.value = getStringResFromName(wine.vintage?.id, "–")
+        vintage.value = getStringResFromName(this, wine.vintage?.id, "–")
 
         // Both null and 0 years of aging display as a dash.
         wine.minAging?.also {
@@ -455,11 +468,11 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
         comment.value = userWine.userWineInfo.comment ?: getString(R.string.wine_details_comment_empty)
 
         wine.robe?.also { wineRobe ->
-            robe.value = getStringResFromName(wineRobe.id)
-            robe.setIconTint(wineRobe.getColor())
+            robe.value = getStringResFromName(this, wineRobe.id)
+            robe.iconTint = wineRobe.getColor()
         } ?: run {
             robe.value = "–"
-            robe.setIconTint(R.color.wine_robe_unknown)
+            robe.iconTint = R.color.wine_robe_unknown
         }
 
         // Country then region, each as a name or else the raw id, skipping nulls. With one value
@@ -496,13 +509,10 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
             // after show(), and they may still return null.
             val quantity = dialog.findViewById<AddSubstractInputText?>(R.id.quantity)
             quantity?.apply {
-                valueFormatter = {
-                    it.toString()
-                }
-                // Rejects negatives so the stepper never goes below 0. A value of 0 is a real
-                // alert, distinct from -1.
-                valueValidator = { it >= 0 }
-                value = userWine.userWineInfo.stockAlert
+                // -1 stands for "no alert" and shows as such; 0 is a real alert.
+                setValueFormatter(WineDetailsActivityWineLoaded121(this@WineDetailsActivity))
+                setValueValidator(WineDetailsActivityWineLoaded122)
+                setValue(userWine.userWineInfo.stockAlert)
             }
             val positiveDialogButton = dialog.findViewById<Button?>(R.id.dialogDalbetoPositiveButton)
             positiveDialogButton?.setOnClickListener {
@@ -616,15 +626,13 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                 )
             )
             .dalbeto(
-                negativeMessage = R.string.common_terminate,
-                positiveMessage = R.string.bottle_add_wine_success_add_another,
-                onPositiveClick = {
-                    it.dismiss()
+                negativeText = R.string.common_terminate,
+                positiveText = R.string.bottle_add_wine_success_add_another,
+                onPositive = { dialog, _ ->
+                    dialog.dismiss()
                     addBottlesButton.performClick()
                 }
-            ) { dialog, _ ->
-                dialog.dismiss()
-            }
+            )
     }
 
     override fun loadCellarDataFailed() = showError(R.string.alert_error_default_description)
@@ -644,46 +652,42 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                         it.centilitersStringValue(this@WineDetailsActivity)
                     }
                     // Labels are built once so the formatter only indexes into them.
-                    valueFormatter = { labels[it] }
-                    valueValidator = { it in bottleSizes.indices }
-                    value = bottleSizes.indexOfFirst { it == BottleSize.BOUTEILLE }
+                    setValueFormatter(WineDetailsActivityShowAddBottlePopup11(labels))
+                    setValueValidator(WineDetailsActivityShowAddBottlePopup12(bottleSizes))
+                    setValue(bottleSizes.indexOfFirst { it == BottleSize.BOUTEILLE })
                 }
 
+                // The quantity is capped by the kind of the chosen cellar (see the cellar
+                // listener below), starting with the first one.
                 val quantity = dialog.findViewById<AddSubstractInputText?>(R.id.quantity)
                 quantity?.apply {
-                    this.valueValidator = { it in 1..cellars.size }
-                    this.value = 1
+                    setValueValidator(WineDetailsActivityShowAddBottlePopup21(cellars))
+                    setValue(1)
                 }
 
                 // Hidden when only one cellar exists. Its value still starts at 0, which selects
                 // that cellar.
                 val cellar = dialog.findViewById<AddSubstractInputText?>(R.id.cellar)
                 cellar?.visibleIf(cellars.size > 1)
-                cellar?.onValueChangedListener = {
-                    quantity?.value = it
-                }
+                cellar?.setOnValueChangedListener(WineDetailsActivityShowAddBottlePopup3(quantity, cellars))
                 cellar?.apply {
-                    valueFormatter = {
-                        cellars[it].name
-                    }
-                    valueValidator = {
-                        it in 0 until cellars.size
-                    }
-                    value = 0
+                    setValueFormatter(WineDetailsActivityShowAddBottlePopup41(cellars))
+                    setValueValidator(WineDetailsActivityShowAddBottlePopup42(cellars))
+                    setValue(0)
                 }
 
                 // Pre-fills with the newest bottle that has a buying price, converted from
                 // hundredths (1250 becomes "12.5"). It stays empty when no bottle has one.
                 val buyingPriceInputLayout = dialog.findViewById<TextInputLayout?>(R.id.buyingPrice)
                 buyingPriceInputLayout?.editText?.setText(
-                    userWine?.bottles?.sortedByDescending { it.addedAt }
+                    userWine?.bottles?.sortedWith(WineDetailsActivityShowAddBottlePopupInlinedSortedByDescending1<Bottle>())
                         ?.firstOrNull { it.buyingPrice != null }?.buyingPrice?.let { (it.toFloat() / 100).toString() } ?: ""
                 )
 
                 // Same pre-fill rule as the buying price, applied to the real price.
                 val realPriceInputLayout = dialog.findViewById<TextInputLayout?>(R.id.realPrice)
                 realPriceInputLayout?.editText?.setText(
-                    userWine?.bottles?.sortedByDescending { it.addedAt }
+                    userWine?.bottles?.sortedWith(WineDetailsActivityShowAddBottlePopupInlinedSortedByDescending2<Bottle>())
                         ?.firstOrNull { it.realPrice != null }?.realPrice?.let { (it.toFloat() / 100).toString() } ?: ""
                 )
 
@@ -694,8 +698,8 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                     dialog.dismiss()
                     wineId?.let { wineId ->
                         presenter.addBottles(
-                            cellar = cellars[cellar?.value ?: 0].id,
-                            wine = wineId,
+                            cellarId = cellars[cellar?.value ?: 0].id,
+                            wineId = wineId,
                             size = bottleSizes[size?.value ?: 0],
                             quantity = quantity?.value ?: 1,
                             buyingPrice = buyingPriceInputLayout?.editText?.text?.toString()
@@ -763,8 +767,8 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
             .setTitle(R.string.bottle_details_show_in_cellar_title)
             .setMessage(R.string.bottle_details_show_in_cellar_description)
             .dalbeto(
-                negativeMessage = R.string.common_terminate,
-                showPositiveButton = false
+                positiveText = R.string.common_terminate,
+                hasNegative = false
             ) { d, _ ->
                 presenter.showBottlesInCellar(cellarId, emptyList())
                 d.dismiss()
