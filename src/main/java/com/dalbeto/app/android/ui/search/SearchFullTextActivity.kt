@@ -79,7 +79,7 @@ class SearchFullTextActivity : BaseActivity(), TextWatcher, SearchFullTextPresen
 
                 searchInput.editText?.addTextChangedListener(this)
 
-                showKeyboard(this)
+                showKeyboard()
         }
 
         override fun onDestroy() {
@@ -117,11 +117,12 @@ class SearchFullTextActivity : BaseActivity(), TextWatcher, SearchFullTextPresen
         override fun searchFailed() {
         }
 
-        override fun showFullTextSearchResults(results: List<UserWine>) {
+        override fun showFullTextSearchResults(results: List<UserWine?>) {
+                val wines = results.filterNotNull()
                 // takeIf yields null when showOnlyWithStock is false, so the elvis hands over the
                 // full list. When it is true, wines whose bottles list is null or empty are
                 // dropped, e.g. 5 results with 2 bottle-less wines leave 3.
-                adapter.setItems(results.takeIf { showOnlyWithStock }?.filter { !it.bottles.isNullOrEmpty() } ?: results)
+                adapter.setItems(wines.takeIf { showOnlyWithStock }?.filter { !it.bottles.isNullOrEmpty() } ?: wines)
         }
 
 
@@ -139,8 +140,8 @@ class SearchFullTextActivity : BaseActivity(), TextWatcher, SearchFullTextPresen
 
                 startActivity(WineDetailsActivity.getStartIntent(
                     context = this,
-                    id = wineId,
-                    initialBottleId = showOnlyWithStock.takeFirstIf(bottleId, null)
+                    wineId = wineId,
+                    bottleId = showOnlyWithStock.takeFirstIf(bottleId, null)
                 ))
         }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import coil.request.LoadRequest
+import coil.request.LoadRequestBuilder
 import coil.request.RequestDisposable
 import com.google.firebase.storage.FirebaseStorage
 import com.dalbeto.app.android.R
@@ -86,10 +86,10 @@ class SearchResultAdapter(
                         data.wine.defaultPicture
                     ).firstOrNull()?.also { picture ->
                         val reference = FirebaseStorage.getInstance().getReference(picture.small)
-                        val request = LoadRequest(imageView.context) {
+                        val request = LoadRequestBuilder(imageView.context).apply {
                             data(reference)
                             target(imageView)
-                        }
+                        }.build()
                         // The handle is kept so the next bind of this holder can cancel the
                         // request.
                         disposable = FireCoil.loader(imageView.context).execute(request)

@@ -217,7 +217,7 @@ class SearchWineActivity : BaseActivity(),
 			adapter.setItems(cellars.mapIndexed { index, it ->
 				SelectInListItem(
 						id = it.id,
-						title = it.name,
+						name = it.name,
 						isSelected = it.id in filters.cellarIds || index == 0 && filters.cellarIds.isEmpty()
 				)
 			}, true, false)
@@ -245,7 +245,7 @@ class SearchWineActivity : BaseActivity(),
 		Napier.e("SearchWineActivity", throwable)
 	}
 
-	override fun showLoading(show: Boolean, key: Any) = loader.visibleIf(show)
+	override fun showLoading(show: Boolean, key: Any?) = loader.visibleIf(show)
 
 	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = presenter.search(s?.toString().orEmpty())
 
@@ -266,12 +266,11 @@ class SearchWineActivity : BaseActivity(),
 					items = dataSource.designationTypes.map {
 						SelectInListItem(
 								id = it.id,
-								title = getStringResFromName(it.id, it.id),
+								name = getStringResFromName(this, it.id, it.id),
 								isSelected = it in filters.designationTypes
 						)
 					},
-					fullScreen = true,
-					multiSelection = true
+					allowMultiSelection = true
 			).setOnValidated { items ->
 				presenter.selectDesignationTypes(items.map { DesignationType.fromValue(it.id) })
 			}.show(supportFragmentManager, "SELECT_DESIGNATION_TYPE")
@@ -282,12 +281,11 @@ class SearchWineActivity : BaseActivity(),
 					items = dataSource.robes.map {
 						SelectInListItem(
 								id = it.id,
-								title = getStringResFromName(it.id),
+								name = getStringResFromName(this, it.id),
 								isSelected = it in filters.robes
 						)
 					},
-					fullScreen = true,
-					multiSelection = true
+					allowMultiSelection = true
 			).setOnValidated { items ->
 				presenter.selectRobes(items.map { WineRobe.fromValue(it.id) })
 			}.show(supportFragmentManager, "SELECT_ROBE_TYPE")
@@ -298,12 +296,11 @@ class SearchWineActivity : BaseActivity(),
 					items = dataSource.years.map {
 						SelectInListItem(
 								id = it.toString(),
-								title = it.toString(),
+								name = it.toString(),
 								isSelected = it in filters.years
 						)
 					},
-					fullScreen = true,
-					multiSelection = true
+					allowMultiSelection = true
 			).setOnValidated { items ->
 				presenter.selectYearFilter(items.map { it.id.toInt() })
 			}.show(supportFragmentManager, "SELECT_YEAR_TYPE")
@@ -324,52 +321,41 @@ class SearchWineActivity : BaseActivity(),
 					view.clearFocus()
 					startActivity(SearchFullTextActivity.getStartIntent(this, !searchInWines))
 				}
+				false -> Unit
 			}
 		}
 
 
-		designationType.setSubTitle(
-				title = takeFirstIf(
-						filters.designationTypes.isEmpty(),
-						getString(R.string.search_designation_type_all_title),
-						filters.designationTypes.joinToString()
-				)
+		designationType.subTitle = takeFirstIf(
+			filters.designationTypes.isEmpty(),
+			getString(R.string.search_designation_type_all_title),
+			filters.designationTypes.joinToString()
 		)
-		robe.setSubTitle(
-				title = takeFirstIf(
-						filters.robes.isEmpty(),
-						getString(R.string.search_robe_empty_selected_title),
-						filters.robes.joinToString { this@SearchWineActivity.getStringResFromName(it.id) }
-				)
+		robe.subTitle = takeFirstIf(
+			filters.robes.isEmpty(),
+			getString(R.string.search_robe_empty_selected_title),
+			filters.robes.joinToString { getStringResFromName(this@SearchWineActivity, it.id) }
 		)
-		year.setSubTitle(
-				title = takeFirstIf(
-						filters.years.isEmpty(),
-						getString(R.string.search_year_all_years),
-						filters.years.joinToString()
-				)
+		year.subTitle = takeFirstIf(
+			filters.years.isEmpty(),
+			getString(R.string.search_year_all_years),
+			filters.years.joinToString()
 		)
-		country.setSubTitle(
-				title = takeFirstIf(
-						filters.country.isNullOrEmpty(),
-						getString(R.string.search_countries_all_title),
-						filters.country
-				).orEmpty()
-		)
-		region.setSubTitle(
-				title = takeFirstIf(
-						filters.region.isNullOrEmpty(),
-						getString(R.string.search_regions_all_title),
-						filters.region
-				).orEmpty()
-		)
-		designation.setSubTitle(
-				title = takeFirstIf(
-						filters.designation.isNullOrEmpty(),
-						getString(R.string.search_designations_all_title),
-						filters.designation
-				).orEmpty()
-		)
+		country.subTitle = takeFirstIf(
+			filters.country.isNullOrEmpty(),
+			getString(R.string.search_countries_all_title),
+			filters.country
+		).orEmpty()
+		region.subTitle = takeFirstIf(
+			filters.region.isNullOrEmpty(),
+			getString(R.string.search_regions_all_title),
+			filters.region
+		).orEmpty()
+		designation.subTitle = takeFirstIf(
+			filters.designation.isNullOrEmpty(),
+			getString(R.string.search_designations_all_title),
+			filters.designation
+		).orEmpty()
 		// This reverses the doubling in the rating listener: a stored 7 shows as 3.5 stars, and a
 		// null rating shows as an empty bar.
 		rating.rating = (filters.rating ?: 0) / 2f
@@ -387,7 +373,7 @@ class SearchWineActivity : BaseActivity(),
 		favoriteButton.isChecked = filters.onlyFavorites
 		apogeeButton.isChecked = filters.onlyApogees
 		adapter.applyOnItems {
-			it.isSelected = it.id in filters.cellarIds
+			isSelected = id in filters.cellarIds
 		}
 	}
 
