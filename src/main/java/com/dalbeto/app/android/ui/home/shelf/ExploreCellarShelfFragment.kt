@@ -259,7 +259,7 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
     /**
      * The key is ignored, so all loading calls share the one loader view.
      */
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         visibleIf(loader, show)
     }
 

@@ -104,56 +104,54 @@ class CompareExistingWineFragment : BaseBottomSheetFragment(), CompareWinePresen
                     ?.let { startActivity(ShowWinePictureActivity.getStartIntent(requireActivity(), it)) }
         }
 
-        designationType.setValue(getStringResFromName(
+        designationType.value = getStringResFromName(
                 requireActivity(),
                 wine.designationType.id,
                 wine.designationType.id
-        ))
+        )
 
         // The resolved area name is preferred, then the raw area id, then a dash.
-        area.setValue(userWine.area?.name ?: wine.areaId ?: "–")
+        area.value = userWine.area?.name ?: wine.areaId ?: "–"
 
-        vintage.setValue(getStringResFromName(
+        vintage.value = getStringResFromName(
                 requireActivity(),
                 wine.vintage?.id,
                 "–"
-        ))
+        )
 
         wine.minAging?.let { min ->
             val value = min.toInt()
             // Starts as a dash and is replaced only for non-zero values, so 0 also shows a dash.
             // For example, 3 uses the plural format with 3.
-            minAging.setValue("–")
+            minAging.value = "–"
             if (value != 0)
-                minAging.setValue(resources.getQuantityString(R.plurals.wine_details_aging_value_format, value, value))
-        } ?: minAging.setValue("–")
+                minAging.value = resources.getQuantityString(R.plurals.wine_details_aging_value_format, value, value)
+        } ?: run { minAging.value = "–" }
 
         wine.maxAging?.let { max ->
             val value = max.toInt()
-            maxAging.setValue("–")
+            maxAging.value = "–"
             if (value != 0)
-                maxAging.setValue(resources.getQuantityString(R.plurals.wine_details_aging_value_format, value, value))
-        } ?: maxAging.setValue("–")
+                maxAging.value = resources.getQuantityString(R.plurals.wine_details_aging_value_format, value, value)
+        } ?: run { maxAging.value = "–" }
 
         wine.robe?.let {
-            robe.setValue(getStringResFromName(requireActivity(), it.id))
-            robe.setIconTint(it.getColor())
+            robe.value = getStringResFromName(requireActivity(), it.id)
+            robe.iconTint = it.getColor()
         } ?: run {
-            robe.setValue("–")
-            robe.setIconTint(R.color.wine_robe_unknown)
+            robe.value = "–"
+            robe.iconTint = R.color.wine_robe_unknown
         }
 
         // Joins whatever is present as "country, region". With one part only that part shows, and
         // with neither a dash.
-        regionCountry.setValue(
-                listOf(
+        regionCountry.value = listOf(
                         userWine.country?.name ?: wine.countryId,
                         userWine.region?.name ?: wine.regionId
                 ).filterNotNull()
                         .joinToString(", ")
                         .takeIf { it.isNotEmpty() }
                         ?: "–"
-        )
 
         useThisWineButton.setOnClickListener {
             // Using the existing wine drops the pending request, and wineRequestRemoved then
@@ -167,7 +165,7 @@ class CompareExistingWineFragment : BaseBottomSheetFragment(), CompareWinePresen
         }
     }
 
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         super.showLoading(show, key)
     }
 
@@ -176,7 +174,7 @@ class CompareExistingWineFragment : BaseBottomSheetFragment(), CompareWinePresen
                 WineDetailsActivity.getStartIntent(
                         requireActivity(),
                         wineId,
-                        isNewBottle = true
+                        addBottle = true
                 )
         )
         requireActivity().finish()

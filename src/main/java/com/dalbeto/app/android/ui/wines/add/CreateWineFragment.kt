@@ -84,14 +84,14 @@ class CreateWineFragment : BaseFragment(), CreateWinePresenter.View {
                 // Each button sets addToCellar before createWine runs, so wineCreated later reads
                 // the choice made here.
                 confirmationDialog.dalbeto(
-                    positiveButtonText = R.string.bottle_add_wine_confirmation_add_to_cellar_button,
-                    negativeButtonText = R.string.bottle_add_wine_confirmation_add_to_my_wines,
-                    onPositiveAction = { dialog ->
+                    positiveText = R.string.bottle_add_wine_confirmation_add_to_cellar_button,
+                    negativeText = R.string.bottle_add_wine_confirmation_add_to_my_wines,
+                    onNegative = { dialog ->
                         dialog.dismiss()
                         addToCellar = false
                         createWine()
                     },
-                    onNegativeAction = { dialog, _ ->
+                    onPositive = { dialog, _ ->
                         dialog.dismiss()
                         addToCellar = true
                         createWine()
@@ -132,8 +132,8 @@ class CreateWineFragment : BaseFragment(), CreateWinePresenter.View {
                 // The dialog cannot be dismissed by tapping outside. The compare fragment it opens
                 // is also non-cancelable, so the user must act inside it.
                 existingWineDialog.dalbeto(
-                    positiveButtonText = R.string.bottle_add_existing_wine_compare_button,
-                    onNegativeAction = { dialog, _ ->
+                    positiveText = R.string.bottle_add_existing_wine_compare_button,
+                    onPositive = { dialog, _ ->
                         dialog.dismiss()
 
                         CompareExistingWineFragment
@@ -169,24 +169,24 @@ class CreateWineFragment : BaseFragment(), CreateWinePresenter.View {
             requireActivity().onBackPressed()
             requireActivity().startActivity(
                 WineDetailsActivity.getStartIntent(
-                    activity = requireActivity(),
+                    context = requireActivity(),
                     wineId = wine.id,
-                    addToCellar = addToCellar
+                    addBottle = addToCellar
                 )
             )
         } else {
             requireActivity().startActivity(
                 WineDetailsActivity.getStartIntent(
-                    activity = requireActivity(),
+                    context = requireActivity(),
                     wineId = wine.id,
-                    addToCellar = addToCellar
+                    addBottle = addToCellar
                 )
             )
             requireActivity().finish()
         }
     }
 
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         super.showLoading(show, key)
         fullScreenLoading.visibleIf(show)
         // Disabling the button while loading prevents a second submit from starting another

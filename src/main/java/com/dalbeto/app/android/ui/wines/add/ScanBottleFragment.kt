@@ -200,7 +200,7 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle(R.string.alert_free_mode_no_scan_left_title)
                     .setMessage(R.string.alert_free_mode_no_scan_left_description)
-                    .dalbeto(positiveButton = R.string.alert_free_mode_discover_button, negativeButton = R.string.alert_free_mode_title, onPositiveTouch = { dialog, _ ->
+                    .dalbeto(positiveText = R.string.alert_free_mode_discover_button, negativeText = R.string.alert_free_mode_title, onPositive = { dialog, _ ->
                         showPremiumPopup()
                         dialog.dismiss()
                     })
@@ -211,7 +211,7 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle(R.string.alert_free_mode_title)
                     .setMessage(requireActivity().resources.getQuantityString(R.plurals.alert_free_mode_description, availableScans, availableScans))
-                    .dalbeto(positiveButton = R.string.alert_free_mode_discover_button, onPositiveTouch = { dialog, _ ->
+                    .dalbeto(positiveText = R.string.alert_free_mode_discover_button, onPositive = { dialog, _ ->
                         showPremiumPopup()
                         dialog.dismiss()
                     })
@@ -249,7 +249,7 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
         }
     }
 
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         super.showLoading(show, key)
         when(key) {
             ScanBottleLocalPresenter.LoadingKey.UPLOAD_STORAGE_PICTURE -> {
@@ -298,7 +298,7 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.alert_premium_title)
             .setMessage(R.string.alert_premium_description)
-            .dalbeto(positiveButton = R.string.alert_premium_positive_button, negativeButton = R.string.alert_premium_negative_button, onPositiveTouch = { dialog, _ ->
+            .dalbeto(positiveText = R.string.alert_premium_positive_button, negativeText = R.string.alert_premium_negative_button, onPositive = { dialog, _ ->
                 dialog.dismiss()
                 startActivity(DiscoverPremiumActivity.getStartIntent(requireActivity()))
             })
@@ -321,7 +321,7 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.bottle_add_wine_error_permissions_camera_title)
             .setMessage(R.string.error_camera_access_authorization)
-            .dalbeto(positiveButton = R.string.common_authorize, negativeButton = R.string.common_deny, onNegativeTouch = onNegativeTouch, onPositiveTouch = onPositiveTouch)
+            .dalbeto(positiveText = R.string.common_authorize, negativeText = R.string.common_deny, onNegative = onNegativeTouch, onPositive = onPositiveTouch)
     }
     //endregion
 

@@ -54,7 +54,7 @@ class ScanBottleLocalPresenter : ScanBottlePresenter<ScanBottleLocalPresenter.Vi
           pictureService.uploadPicture(
             pictureUri,
             PictureHelper.getBottleScanPictureMetadata(
-              wineRequestId = wineRequestId,
+              createWineRequestId = wineRequestId,
               userId = user.id
             )
           )
@@ -75,9 +75,9 @@ class ScanBottleLocalPresenter : ScanBottlePresenter<ScanBottleLocalPresenter.Vi
         background {
           wineRequestService.observeWineRequest(createWine!!.id)
         }.collect { request ->
-          request.picture?.id?.let {
+          request?.picture?.id?.let {
             if (lastProcessingId == null || lastProcessingId != it) {
-              lastProcessingId = request.pictureProcessResult?.processingId
+              lastProcessingId = request?.pictureProcessResult?.processingId
               // The observer cancels its own job, so success is reported at most once per upload.
               observeUploadJob?.cancel()
               view?.uploadedWithSuccess()

@@ -78,8 +78,8 @@ class EditBottleActivity : BaseActivity(), EditBottleDetailsPresenter.View, Bott
         setContentView(R.layout.activity_edit_bottle)
 
         // Presenters are attached before any view callback can fire into them.
-        presenter attachView this
-        picturePresenter attachView this
+        presenter.attachView(this)
+        picturePresenter.attachView(this)
 
         bottlePictureContainer = findViewById(R.id.bottlePictureContainer)
         bottlePictureButton = findViewById(R.id.bottlePictureButton)
@@ -186,7 +186,7 @@ class EditBottleActivity : BaseActivity(), EditBottleDetailsPresenter.View, Bott
             .show()
     }
 
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         // The key is ignored; one loader covers every operation.
         loader.visibleIf(show)
     }
@@ -196,13 +196,13 @@ class EditBottleActivity : BaseActivity(), EditBottleDetailsPresenter.View, Bott
         val sizeFormatted = sizes.map { it.centilitersStringValue(this) }
         // Labels are precomputed once so the formatter only indexes the list for each displayed
         // value.
-        size.valueFormatter = { sizeFormatted[it] }
-        size.valueValidator = { it in sizes.indices }
+        size.setValueFormatter { sizeFormatted[it] }
+        size.setValueValidator { it in sizes.indices }
         // The input holds an index into sizes, not a volume. A bottle with no size starts on
         // BOUTEILLE.
-        size.value = sizes.indexOfFirst { size ->
+        size.setValue(sizes.indexOfFirst { size ->
             userBottle.bottle.size?.let { bottleSize -> size.volume == bottleSize } ?: (size == BottleSize.BOUTEILLE)
-        }
+        })
 
         // Stored prices are in hundredths, so 1250 shows as "12.5"; a missing price shows as an
         // empty field.

@@ -88,7 +88,7 @@ class EditWineActivity : BaseActivity(), EditWinePresenter.View {
                         // the update always targets that record.
                         val wineId = userWine.wine.id
 
-                        val wine = wineForm.formAsUpdateWine
+                        val wine = wineForm.getFormAsUpdateWine()
 
                         updateWine(wineId, wine)
                     }
@@ -123,7 +123,7 @@ class EditWineActivity : BaseActivity(), EditWinePresenter.View {
     /**
      * The key is ignored, so every loading source drives the same single loader view.
      */
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         loader.visibleIf(show)
     }
 

@@ -209,8 +209,8 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         name.editText?.setText(wine.name ?: "")
         domain.editText?.setText(wine.domain ?: "")
         year.editText?.setText("${wine.year ?: ""}")
-        keepMin.value = wine.minAging ?: 0
-        keepMax.value = wine.maxAging ?: 0
+        keepMin.setValue(wine.minAging ?: 0)
+        keepMax.setValue(wine.maxAging ?: 0)
 
         selectDesignationType(wine.designationType.id)
         // Robe and vintage are selected only when present. Otherwise the previous selection, at
@@ -370,8 +370,7 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
                         selectedDesignationType == designationType.id
                     )
                 },
-                canAddNewValues = false,
-                multiSelection = false
+                allowMultiSelection = false
             )
                 .setOnValidated {
                     selectDesignationType(it.first().id)
@@ -388,8 +387,7 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
                         selectedVintage == vintage.id
                     )
                 },
-                canAddNewValues = false,
-                multiSelection = false
+                allowMultiSelection = false
             )
                 .setOnValidated {
                     selectVintageType(it.first().id)
@@ -407,9 +405,7 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
                         selectedRobe == wineRobe.id
                     )
                 },
-                canAddNewValues = false,
-                multiSelection = false,
-                showImages = true
+                allowMultiSelection = false
             )
                 .setOnValidated {
                     selectRobeType(it.first().id)
@@ -485,8 +481,7 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
             openInVivinoButton.visibleIf(!isBasicMode)
         }
 
-        setTextWithImage(
-            openInVivinoButton,
+        openInVivinoButton.setTextWithImage(
             context.getString(R.string.bottle_add_wine_see_on_vivino_button),
             ContextCompat.getDrawable(context, R.drawable.vivino)
         )
@@ -496,31 +491,31 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
 
         // The aging values are plain counts, formatted with the plural resource that matches the
         // number.
-        keepMin.valueFormatter = { value ->
+        keepMin.setValueFormatter { value ->
             resources.getQuantityString(R.plurals.bottle_add_wine_aging_value_format, value, value)
         }
-        keepMax.valueValidator = { value ->
+        keepMax.setValueValidator { value ->
             value >= 0
         }
         // Raising the minimum pulls the maximum up with it, so keepMax never stays below keepMin;
         // lowering it leaves the maximum unchanged.
-        keepMin.onValueChangedListener = { value ->
+        keepMin.setOnValueChangedListener { value ->
             if (value > keepMax.value) {
-                keepMax.value = value
+                keepMax.setValue(value)
             }
 
 
             updateYearInfo(keepMinInfo, value)
         }
-        keepMax.valueFormatter = { value ->
+        keepMax.setValueFormatter { value ->
             resources.getQuantityString(R.plurals.bottle_add_wine_aging_value_format, value, value)
         }
         // The maximum may not go below zero or below the current minimum. Together with the
         // minimum's listener, this keeps keepMin <= keepMax.
-        keepMax.valueValidator = { value ->
+        keepMax.setValueValidator { value ->
             value >= 0 && value >= keepMin.value
         }
-        keepMax.onValueChangedListener = { value ->
+        keepMax.setOnValueChangedListener { value ->
             updateYearInfo(keepMaxInfo, value)
         }
         // Both labels depend on the year, so any edit of it refreshes them with the current aging
