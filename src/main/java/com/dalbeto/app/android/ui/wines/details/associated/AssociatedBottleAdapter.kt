@@ -55,7 +55,7 @@ class AssociatedBottleAdapter(private val listener: Listener) :
             val bottleSize = centilitersStringValue(data.bottle, itemView.context)
             // A known size shows its name with the centiliter value in parentheses; otherwise only
             // the value is shown.
-            data.bottle.bottleSize?.let {
+            data.bottle.getBottleSize()?.let {
                 sizeView.text =
                         "${getStringResFromName(itemView.context, it.id, it.name)} ($bottleSize)"
             } ?: run {

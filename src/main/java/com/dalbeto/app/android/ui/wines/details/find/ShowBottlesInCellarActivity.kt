@@ -125,12 +125,12 @@ class ShowBottlesInCellarActivity : BaseActivity(),
         backShelfButton.setOnClickListener {
             changeButtonStyle(backShelfButton, true)
             changeButtonStyle(frontShelfButton, false)
-            adapter.setCurrentY(1)
+            adapter.currentY = 1
         }
         frontShelfButton.setOnClickListener {
             changeButtonStyle(frontShelfButton, true)
             changeButtonStyle(backShelfButton, false)
-            adapter.setCurrentY(0)
+            adapter.currentY = 0
         }
 
         // Largest count of positions sharing one (y, z) pair on any single shelf. Keys combine
@@ -153,16 +153,16 @@ class ShowBottlesInCellarActivity : BaseActivity(),
         data.bottlesAndWines.forEach { bottleAndWine ->
             bottleAndWine.bottle.positionId?.let { bottlesPos[it] = bottleAndWine }
         }
-        adapter.setBottles(bottlesPos)
+        adapter.bottles = bottlesPos
 
         // Highlights the wine of the first loaded bottle whose id is in the requested list, or an
         // empty string when none matches.
         val wineId =
             data.bottlesAndWines.firstOrNull { data.bottles.contains(it.bottle.id) }?.bottle?.wineId
                 ?: ""
-        adapter.setWineIdHighlighted(wineId)
+        adapter.wineIdHighlighted = wineId
 
-        adapter.setMaxBottlesInZ(maxBottlesInZ)
+        adapter.maxBottlesInZ = maxBottlesInZ
 
         adapter.setItems(data.structure)
     }

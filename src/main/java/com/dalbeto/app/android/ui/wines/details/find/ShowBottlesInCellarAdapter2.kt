@@ -201,9 +201,9 @@ class ShowBottlesInCellarAdapter2(
                 ViewCompositionStrategy.Default
             )
             shelfCompose.setContent {
-                BottlesInLabelviewShelf(positions = placedBottles,
+                BottlesInLabelviewShelf(data = placedBottles,
                     mode = BottlesInLabelviewShelfMode.PRESENTATION_LIMITED,
-                    onPositionSelected = {
+                    onClick = {
                         it.bottle?.let { onPositionSelected(it) }
                     },
                     wineIdHighlighted = wineIdHighlighted)

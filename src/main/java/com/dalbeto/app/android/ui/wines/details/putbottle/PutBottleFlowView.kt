@@ -196,12 +196,12 @@ class PutBottleFlowView(
             .setTitle(R.string.bottle_add_wine_to_cellar_positioning_connected_missing_title)
             .setMessage(message)
             .dalbeto(
-                negativeTitle = R.string.bottle_add_wine_to_cellar_positioning_connected_missing_replace_bottles,
-                positiveTitle = R.string.bottle_add_wine_to_cellar_positioning_connected_missing_storage,
-                negativeCallback = { dialog, _ ->
+                negativeText = R.string.bottle_add_wine_to_cellar_positioning_connected_missing_replace_bottles,
+                positiveText = R.string.bottle_add_wine_to_cellar_positioning_connected_missing_storage,
+                onNegative = { dialog ->
                     dialog.dismiss()
                 },
-                positiveCallback = {
+                onPositive = { _, _ ->
                     showPutInStorage(true)
                 }
             )
@@ -235,7 +235,7 @@ class PutBottleFlowView(
         val confirmButton = dialog.findViewById<Button>(R.id.dialogDalbetoPositiveButton)
         confirmButton?.setOnClickListener {
             // Falls back to 0 when the quantity view is absent.
-            state.storageQuantity = quantity?.getValue() ?: 0
+            state.storageQuantity = quantity?.value ?: 0
 
             if (validatePositioning) {
                 putBottlePresenter.stopObservingPutBottle()

@@ -118,13 +118,13 @@ class SelectDrunkBottleActivity : BaseActivity(), SelectDrunkBottlePresenter.Vie
         backShelfButton.setOnClickListener {
             changeButtonStyle(backShelfButton, activated = true)
             changeButtonStyle(frontShelfButton, activated = false)
-            adapter.setCurrentY(1)
+            adapter.currentY = 1
         }
 
         frontShelfButton.setOnClickListener {
             changeButtonStyle(frontShelfButton, activated = true)
             changeButtonStyle(backShelfButton, activated = false)
-            adapter.setCurrentY(0)
+            adapter.currentY = 0
         }
 
         // The storage shelf below copies the first shelf of structure, so structure must hold at
@@ -139,7 +139,7 @@ class SelectDrunkBottleActivity : BaseActivity(), SelectDrunkBottlePresenter.Vie
                     id = "storage",
                     position = -1
                 ),
-                emptyList()
+                mutableListOf()
             ))
 
         // For each shelf, groups its positions by z and y and keeps the largest group's size. For
@@ -153,14 +153,14 @@ class SelectDrunkBottleActivity : BaseActivity(), SelectDrunkBottlePresenter.Vie
 
 
         val clickableWineId = allBottles.firstOrNull()?.wine?.id ?: ""
-        adapter.setClickableWineId(clickableWineId)
+        adapter.clickableWineId = clickableWineId
 
         // A bottle with no positionId sits in the storage zone rather than on a shelf.
         val haveBottlesInStorage = allBottles.any { it.bottle.positionId == null }
-        adapter.setHasStorageBottles(haveBottlesInStorage)
+        adapter.hasStorageBottles = haveBottlesInStorage
 
 
-        adapter.setMaxBottlesInZ(maxShelf?.second ?: 0)
+        adapter.maxBottlesInZ = maxShelf?.second ?: 0
         adapter.setItems(shelves)
     }
 

@@ -127,7 +127,7 @@ class SelectDrunkBottleAdapter(private val listener : PlacingCellarAdapterListen
                                                 null
                                             else
                                                 it.copy(position = it.position.copy(y = it.position.y-1))
-                                        }
+                                        }.toMutableList()
                                 )
                             )
                             // The label view row is drawn only while level 0 is shown, and only
@@ -135,7 +135,7 @@ class SelectDrunkBottleAdapter(private val listener : PlacingCellarAdapterListen
                             if(this@SelectDrunkBottleAdapter.currentY == 0) {
                                 drawLabelView(
                                     data.copy(
-                                        positionsAndBottles = data.positionsAndBottles.filter { it.position.y == 0 && it.position.z == 0 })
+                                        positionsAndBottles = data.positionsAndBottles.filter { it.position.y == 0 && it.position.z == 0 }.toMutableList())
                                 )
                             }
                         }
@@ -210,10 +210,10 @@ class SelectDrunkBottleAdapter(private val listener : PlacingCellarAdapterListen
             labelViewShelfComposeView.setViewCompositionStrategy(ViewCompositionStrategy.Default)
             labelViewShelfComposeView.setContent {
                 BottlesInLabelviewShelf(
-                    shelfAndBottles = data,
-                    wineIdClickable = clickableWineId,
+                    data = data,
+                    wineIdHighlighted = clickableWineId,
                     mode = BottlesInLabelviewShelfMode.BOTTLE_DRUNK,
-                    onBottleClick = {
+                    onClick = {
                         onBottleClicked(it)
                     }
                 )

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  * Serialized through the items property; the list contents start as a copy of those items.
  */
 @Serializable
-private data class UserBottles(val items: List<UserBottleAndWine>): ArrayList<UserBottleAndWine>(items) {
+internal data class UserBottles(val items: List<UserBottleAndWine>): ArrayList<UserBottleAndWine>(items) {
 }
