@@ -72,8 +72,7 @@ class AddFirstCellarFragment : BaseFragment(), AddFirstCellarPresenter.View {
                     R.string.join_cellar_code_placeholder,
                     R.string.join_cellar_join_button,
                     R.string.common_cancel,
-                    withInput = true,
-                    positiveListener = { dialog: AlertDialog, _ ->
+                    onPositive = { dialog: AlertDialog, _ ->
                         this.dialog = dialog
                         val input = dialog.findViewById<TextInputEditText>(R.id.dialogDalbetoInput)
                         if (input != null) {
@@ -85,7 +84,7 @@ class AddFirstCellarFragment : BaseFragment(), AddFirstCellarPresenter.View {
                             dialog.findViewById<MaterialButton>(R.id.dialogDalbetoPositiveButton)?.showLoading(true, getString(R.string.alert_premium_positive_button))
                         }
                     },
-                    configEditText = {
+                    configureInput = {
                         it.hint = getString(R.string.join_cellar_code_placeholder)
                         it.setHintTextColor(Color.WHITE)
                         it.setLines(1)

@@ -37,6 +37,7 @@ import com.dalbeto.app.android.ui.utils.visibleIf
 import com.dalbeto.app.android.utils.inputTypeForBrand
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.Cellar
+import com.dalbeto.app.common.domain.models.operations.CreateCellar
 import com.dalbeto.app.common.presentation.cellars.add.ConfirmAddCellarReferencePresenter
 import dev.ahmedmourad.bundlizer.Bundlizer
 import io.github.rosariopfernandes.firecoil.load
@@ -190,11 +191,13 @@ class ConfirmAddCellarReferenceFragment :
             useRealTimeValidation(disableSubmit = true)
             submitWith(createCellarButton) {
                 presenter.createCellar(
-                    reference,
-                    cellarName.editText?.text?.toString().orEmpty(),
-                    cellarBuyAt.text?.toString().orEmpty(),
-                    serialNumberInput.text?.toString().orEmpty(),
-                    selectedMode
+                    CreateCellar(
+                        cellarReferenceId = reference.id,
+                        name = cellarName.editText?.text?.toString().orEmpty(),
+                        buyAt = cellarBuyAt.text?.toString().orEmpty(),
+                        serialNumber = serialNumberInput.text?.toString().orEmpty(),
+                        temperatureMode = selectedMode
+                    )
                 )
             }
         }

@@ -141,8 +141,8 @@ class SearchCellarReferenceFragment : BaseFragment(), SearchCellarReferencePrese
             brands.map {
                 SelectInListItem(
                     id = it.id,
-                    label = it.readableString,
-                    selected = selectedBrand?.id == it.id
+                    name = it.readableString,
+                    isSelected = selectedBrand?.id == it.id
                 )
             },
             false,
@@ -233,10 +233,10 @@ class SearchCellarReferenceFragment : BaseFragment(), SearchCellarReferencePrese
         // connectedType falls through to the confirmation sheet.
         when {
             cellarReference.connectedType?.isBothECellarAndTuya() == true -> startActivity(
-                ConfigureECellarActivity.getIntent(requireContext(), null, cellarReference = cellarReference, showTuyaConfigurationPage = true)
+                ConfigureECellarActivity.getIntent(requireContext(), null, cellarReference = cellarReference, isBothTuyaECellar = true)
             )
             cellarReference.connectedType?.isTuya() == true -> startActivity(
-                ConfigureTuyaActivity.getIntent(requireContext(), cellarReference = cellarReference)
+                ConfigureTuyaActivity.getIntent(requireContext(), reference = cellarReference)
             )
             // Unlike the other branches, no cellar reference is passed here.
             cellarReference.connectedType?.isECellar() == true -> startActivity(

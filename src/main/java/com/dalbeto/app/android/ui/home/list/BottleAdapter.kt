@@ -63,7 +63,7 @@ class BottleAdapter(
             header.removeAllViews()
             // The first row has no previous bottle, so addHeader receives null.
             val previousBottle = if (position > 0) {
-                getItems()[position - 1]
+                items[position - 1]
             } else null
             addHeader(LayoutInflater.from(itemView.context), header, data, previousBottle)?.let { header.addView(it) }
             val robeColorRes: Int = data.wine.robe?.getColor() ?: R.color.wine_robe_unknown
@@ -106,6 +106,6 @@ class BottleAdapter(
         )
 
     override fun onBindViewHolder(holder: BottleViewHolder, position: Int) {
-        holder.setData(getItems()[position], position)
+        holder.setData(items[position], position)
     }
 }

@@ -50,12 +50,12 @@ class ShelfLevelAdapter(
     // The view type is the x or y coordinate; 0 picks the first layout and any other value the
     // second.
     override fun getItemViewType(position: Int): Int =
-        getItems()[position].position.let {
+        items[position].position.let {
             if (isLabelViewConfiguration) it.x else it.y
         }
 
     override fun getItemId(position: Int): Long =
-        getItems()[position].position.uniqueHashId
+        items[position].position.uniqueHashId.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShelfLevelBaseViewHolder {
 
@@ -222,7 +222,7 @@ class ShelfLevelAdapter(
                             if (!isMonoLine && (data.position.x != 0 || data.position.y % 2 != indexNotShifted)) {
                                 // The half-width pull applies only when an item exists at row 1 -
                                 // y, at x - 1 on an unshifted row or at the same x otherwise.
-                                val isLeftOnLine = getItems().any { item ->
+                                val isLeftOnLine = items.any { item ->
                                     item.position.y == -(data.position.y - 1) &&
                                         (if (data.position.y % 2 == indexNotShifted) item.position.x == data.position.x - 1 else item.position.x == data.position.x)
                                 }

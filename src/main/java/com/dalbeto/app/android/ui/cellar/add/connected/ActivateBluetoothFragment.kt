@@ -193,15 +193,15 @@ class ActivateBluetoothFragment : BaseFragment(), MultiplePermissionsListener {
                     locationActivationDialogIsShowing = false
                 }
                 .dalbeto(
-                    validateResId = R.string.common_validate,
+                    positiveText = R.string.common_validate,
 
-                    dismissResId = R.string.common_cancel,
+                    negativeText = R.string.common_cancel,
 
-                    onDismiss = {
+                    onNegative = {
                         requireActivity().finish()
                     },
 
-                    onValidate = { dialog, _ ->
+                    onPositive = { dialog, _ ->
                         dialog.dismiss()
                         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                         startActivity(intent)

@@ -35,9 +35,9 @@ class ConfigureTuyaActivity :
         val args = unbundledTuyaDevice?.let {
             SearchTuyaCellarFragment.bundle(
                 reference = unbundledTuyaCellar,
-                targetHomeId = it.homeId!!,
-                targetDeviceId = it.id,
-                targetCellarId = it.cellarId,
+                updateHomeId = it.homeId!!,
+                updateTuyaDeviceId = it.id,
+                updateCellarId = it.cellarId,
                 isUpdate = unbundleIsUpdate(intent),
                 ecellarDeviceId = unbundleEcellarDeviceId(intent),
                 ecellarCellarId = unbundleEcellarEcellarId(intent),

@@ -136,7 +136,7 @@ class ScanQrCodeFragment : BaseFragment() {
 			MaterialAlertDialogBuilder(requireActivity())
 				.setTitle(R.string.cellar_add_qr_scan_help_title)
 				.setMessage(R.string.cellar_add_qr_scan_help_description)
-				.dalbeto(okButtonTitle = R.string.common_ok) { d, _ -> d.dismiss() }
+				.dalbeto(positiveText = R.string.common_ok, hasNegative = false) { d, _ -> d.dismiss() }
 		}
 
 		cancelButton.setOnClickListener {
@@ -152,8 +152,9 @@ class ScanQrCodeFragment : BaseFragment() {
 				.setTitle(R.string.common_warning)
 				.setMessage(R.string.cellar_add_qr_scan_dialog_warning_ecellar_g3)
 				.dalbeto(
-					okButtonTitle = R.string.common_continue,
-					okButtonListener = { d, _ ->
+					positiveText = R.string.common_continue,
+					hasNegative = false,
+					onPositive = { d, _ ->
 						startCamera()
 
 						d.dismiss()

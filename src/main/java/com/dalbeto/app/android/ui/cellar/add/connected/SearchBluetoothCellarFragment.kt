@@ -177,7 +177,7 @@ class SearchBluetoothCellarFragment : BaseFragment(), FindConnectedCellarPresent
 
         // The step header "1" is shown only for a cellar that is both eCellar and Tuya connected.
         // The same "1" is passed on to the not-found screen.
-        if (cellarReference?.isBothECellarAndTuyaConnected() == true) {
+        if (cellarReference?.isBothECellarAndTuyaConnected == true) {
             stepEcellarV2SearchBleCellar.text =
                 getString(R.string.cellar_add_ecellar_step_header, "1")
             stepEcellarV2SearchBleCellar.show()
@@ -226,7 +226,7 @@ class SearchBluetoothCellarFragment : BaseFragment(), FindConnectedCellarPresent
     private fun navigateToBluetoothCellarNotFoundFragment() {
         val bundle = BluetoothCellarNotFoundFragment.bundle(
             cellarReference?.let {
-                if (it.isBothECellarAndTuyaConnected())
+                if (it.isBothECellarAndTuyaConnected)
                     "1"
                 else null
             }
@@ -264,7 +264,7 @@ class SearchBluetoothCellarFragment : BaseFragment(), FindConnectedCellarPresent
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.cellar_add_connected_cellar_not_fount_alert_title)
             .setMessage(R.string.cellar_add_connected_cellar_not_fount_alert_description)
-            .dalbeto(positiveRes = R.string.common_retry) { dialog, _ ->
+            .dalbeto(positiveText = R.string.common_retry) { dialog, _ ->
                 dialog.dismiss()
                 // Retry here only goes back, and no new search is started on this screen.
                 pressBackButton()
@@ -310,8 +310,8 @@ class SearchBluetoothCellarFragment : BaseFragment(), FindConnectedCellarPresent
                             SelectWifiFragment.bundle(
                                 isUpdate = isUpdate,
                                 deviceId = deviceId!!,
-                                existingCellar = cellarReference!!,
-                                newCellarId = cellarFound!!.id,
+                                cellarReference = cellarReference!!,
+                                ecellarCellarId = cellarFound!!.id,
                                 tuyaDevice = tuyaDevice
                             )
                         } else {
@@ -433,8 +433,8 @@ class SearchBluetoothCellarFragment : BaseFragment(), FindConnectedCellarPresent
                     .setMessage(R.string.error_unknown)
                     .setCancelable(false)
                     .dalbeto(
-                        positiveRes = R.string.common_retry,
-                        negativeBlock = { dialog ->
+                        positiveText = R.string.common_retry,
+                        onNegative = { dialog ->
                             dialog.dismiss()
                             requireActivity().finish()
                         }

@@ -184,12 +184,12 @@ class SearchTuyaCellarFragment : BaseFragment(), TuyaDeviceAdapter.Listener, And
         cancelButton.setOnClickListener {
             // RESULT_CANCELED is set only in the combined eCellar and Tuya flow. Otherwise the
             // activity finishes with whatever result it already has.
-            if(cellarReference.isBothECellarAndTuyaConnected()) {
+            if(cellarReference.isBothECellarAndTuyaConnected) {
                 requireActivity().setResult(Activity.RESULT_CANCELED)
             }
             requireActivity().finish()
         }
-        if(cellarReference.isBothECellarAndTuyaConnected()) {
+        if(cellarReference.isBothECellarAndTuyaConnected) {
             // In the combined flow this screen is shown as step 2.
             stepEcellarV2SearchBleCellar.text = getString(R.string.cellar_add_ecellar_step_header, "2")
             stepEcellarV2SearchBleCellar.show()
@@ -341,7 +341,7 @@ class SearchTuyaCellarFragment : BaseFragment(), TuyaDeviceAdapter.Listener, And
         } else {
             // A local copy allows the smart cast below.
             val ecellarCellarId = ecellarCellarId
-            if(cellarReference.isBothECellarAndTuyaConnected() && ecellarCellarId != null) {
+            if(cellarReference.isBothECellarAndTuyaConnected && ecellarCellarId != null) {
                 presenter.getECellarTuyaDevice(ecellarCellarId)
             } else {
                 // Uses cellarReferenceId when present, otherwise the reference's own id.

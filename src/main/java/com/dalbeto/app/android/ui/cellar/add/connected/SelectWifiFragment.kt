@@ -245,12 +245,12 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
                     requireActivity().runOnUiThread {
                         updateWifiDevices(wifiList.map {
                             // Scan results carry only the network name: a null name becomes "",
-                            // and password and bssid start empty. The password sent is the one the
+                            // and password and mac (the BSSID) start empty. The password sent is the one the
                             // selected item holds when it is submitted.
                             WifiScanResult(
                                 ssid = it.wifiName.orEmpty(),
                                 password = "",
-                                bssid = "",
+                                mac = "",
                             )
                         })
                     }
@@ -310,9 +310,9 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
                     .setMessage(R.string.cellar_detail_setup_wifi_alert_description)
                     .setCancelable(false)
                     .dalbeto(
-                        positiveId = R.string.common_reset_done,
-                        cancelable = false,
-                        positiveListener = { _: AlertDialog, _: String? ->
+                        positiveText = R.string.common_reset_done,
+                        hasNegative = false,
+                        onPositive = { _: AlertDialog, _: String? ->
                             requireActivity().finish()
                         },
                     )
@@ -323,10 +323,11 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle(R.string.wifi_connect_adding_cellar_dialog_error_title)
                     .setMessage(R.string.wifi_connect_adding_cellar_dialog_error_espdevice_null_body)
+                    .setCancelable(false)
                     .dalbeto(
-                        positiveId = R.string.common_cancel,
-                        cancelable = false,
-                        positiveListener = { _: AlertDialog, _: String? ->
+                        positiveText = R.string.common_cancel,
+                        hasNegative = false,
+                        onPositive = { _: AlertDialog, _: String? ->
                             requireActivity().finish()
                         },
                     )

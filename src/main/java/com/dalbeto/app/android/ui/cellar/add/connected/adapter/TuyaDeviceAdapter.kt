@@ -29,7 +29,7 @@ class TuyaDeviceAdapter(
      * device add only one row. Each add replaces the whole list through setItems.
      */
     fun addItem(device: TuyaScanResult) {
-        val currentList = getItems()
+        val currentList = items
         if (!currentList.contains(device)) {
             val updatedList = currentList + device
             setItems(updatedList)
