@@ -112,8 +112,7 @@ class ShareCellarFragment :
                 .setTitle(getString(R.string.cellar_share_delete_user_title, userHasCellar.userName))
                 .setMessage(getString(R.string.cellar_share_delete_user_description, userHasCellar.userName))
                 .dalbeto(
-                        showCancel = true,
-                        okClick = { dialog, _ ->
+                        onPositive = { dialog, _ ->
                             presenter.removeUserFromCellar(userHasCellar.cellarId, userHasCellar.userId)
                             dialog.dismiss()
                         }
@@ -125,8 +124,7 @@ class ShareCellarFragment :
                 .setTitle(R.string.cellar_share_delete_code_alert_title)
                 .setMessage(R.string.cellar_share_delete_code_alert_description)
                 .dalbeto(
-                        showCancel = true,
-                        okClick = { dialog, _ ->
+                        onPositive = { dialog, _ ->
                             presenter.deleteInvitation(invitation.cellarId, invitation.id)
                             dialog.dismiss()
                         }

@@ -240,7 +240,7 @@ class ConfigureShelvesActivity : BaseActivity(),
                     min
                 )
             )
-            .dalbeto(negativeTextRes = R.string.common_ok) { alert, _ ->
+            .dalbeto(positiveText = R.string.common_ok, hasNegative = false) { alert, _ ->
                 alert.dismiss()
             }
     }

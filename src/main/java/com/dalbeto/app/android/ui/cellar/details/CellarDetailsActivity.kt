@@ -153,7 +153,7 @@ class CellarDetailsActivity : BaseActivity(), CellarDetailPresenter.View {
             MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.common_terminate)
                 .setMessage(device?.macAddress)
-                .dalbeto(cancelable = true) { dialog, _ ->
+                .dalbeto { dialog, _ ->
                     dialog.dismiss()
                 }
         }

@@ -200,8 +200,8 @@ class PairTuyaCellarFragment : BaseFragment(), PairTuyaCellarPresenter.View {
             )
             .setCancelable(false)
             .dalbeto(
-                positiveButtonText = R.string.common_validate,
-                showNegativeButton = false
+                positiveText = R.string.common_validate,
+                hasNegative = false
             ) { dialog, _ ->
                 dialog.dismiss()
                 // The dialog cannot be cancelled, so every pairing failure ends on the main

@@ -350,7 +350,7 @@ class SearchTuyaCellarFragment : BaseFragment(), TuyaDeviceAdapter.Listener, And
         }
     }
 
-    private fun launchPairTuyaCellar(homeId: Long, tuyaDeviceId: String?, cellarId: String?) {
+    private fun launchPairTuyaCellar(homeId: Long, tuyaDeviceId: String, cellarId: String) {
         canceled = false
         // The cleanup flag is cleared before the scan-result check, so even an early return here
         // stops onDestroyView from deleting the cellar and device.
