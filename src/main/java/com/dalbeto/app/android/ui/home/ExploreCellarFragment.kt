@@ -63,7 +63,7 @@ class ExploreCellarFragment:
 	}
 
 	private val presenter: HomeExplorerPresenter by PmwKoin.inject()
-	private val tuyaService by PmwKoin.inject<TuyaService>()
+	internal val tuyaService by PmwKoin.inject<TuyaService>()
 
 	private lateinit var settingsButton: ImageView
 	private lateinit var selectCellarIcon: ImageView
@@ -107,7 +107,7 @@ class ExploreCellarFragment:
 		}
 	}
 
-	private val bottleAdapter: BottleAdapter = BottleAdapter(this) { _, _, _, _ -> }
+	private val bottleAdapter: BottleAdapter = BottleAdapter(this) { _, _, _, _ -> null }
 	private val cellarDesignAdapter: CellarDesignAdapter = CellarDesignAdapter(this)
 
 	private lateinit var leaveMaintenanceButton: MaterialButton
@@ -327,7 +327,7 @@ class ExploreCellarFragment:
 		bottleList.addAll(noShelfUserBottles.distinctBy { it.wine.id }.sortedWith(defaultBottleSort))
 		// Unlike items, this keeps one wine id per bottle, duplicates included.
 		bottleAdapter.itemsUngrouped = (shelfBottles + noShelfUserBottles).map{it.wine.id}.toMutableList()
-		bottleAdapter.items = bottleList
+		bottleAdapter.setItems(bottleList)
 
 		// Largest count of positioned slots sharing one z value on any shelf, with 0 when there
 		// are none. For example, z values [0, 0, 0, 1] on one shelf and [2, 2] on another give 3.
@@ -414,7 +414,7 @@ class ExploreCellarFragment:
 
 	override fun tuyaDeviceFound(tuyaDevice: TuyaDevice?) {
 		viewLifecycleOwner.lifecycleScope.launch {
-			this@ExploreCellarFragment.tuyaService.initDevice(tuyaDevice)
+			this@ExploreCellarFragment.connectTuyaDevice(tuyaDevice)
 		}
 	}
 
@@ -476,10 +476,10 @@ class ExploreCellarFragment:
 	private fun openCellarSelection() {
 		SelectInListWithCaveAddFragment.newInstance(
 			title = R.string.cellar_change_active_cellar_title,
-			explanation = R.string.cellar_change_active_cellar_description,
-			data = cellars.map{ SelectInListItem(it.id, it.name, it.id == this.activeCellarId) },
-			false,
-			false
+			description = R.string.cellar_change_active_cellar_description,
+			items = cellars.map{ SelectInListItem(it.id, it.name, it.id == this.activeCellarId) },
+			allowMultiSelection = false,
+			allowAllDeselected = false
 		)
 		.setOnValidated { items ->
 			items.firstOrNull()?.let { presenter.selectActiveCellar(it.id) }

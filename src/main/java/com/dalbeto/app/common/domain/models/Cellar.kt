@@ -80,7 +80,7 @@ data class Cellar(
     /**
      * Any non-null value counts, even an empty string.
      */
-    fun isInMaintenance() = maintenance != null
+    val isInMaintenance get() = maintenance != null
 
     /**
      * Keeps the order in which each mode first appears.

@@ -42,7 +42,7 @@ data class CellarInfo(
     /**
      * This matches on userId, so every entry sharing my id is dropped.
      */
-    fun getUsersExceptMe(): List<UserHasCellar> {
+    val usersExceptMe: List<UserHasCellar> get() {
         return users.filter { it.userId != this.me.userId }
     }
 }

@@ -11,7 +11,7 @@ data class ShelfStructure(val shelf: Shelf, val positions: List<Position>) {
         }.toMutableList())
     }
 
-    fun getLevelsCount(): Int {
+    val levelsCount: Int get() {
         // z is zero-based: max z 2 gives 3 levels; no positions still gives 1.
         return (positions.maxOfOrNull { it.z } ?: 0) + 1
     }

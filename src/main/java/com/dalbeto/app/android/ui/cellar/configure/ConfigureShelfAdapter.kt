@@ -80,11 +80,11 @@ class ConfigureShelfAdapter(
             val detailsTitle: TextView = findViewById(R.id.level)
             val renameIcon: ImageButton = findViewById(R.id.levelEditNameIcon)
 
-            visibleIf(emptyLabel, shelfIsEmpty)
-            visibleIf(shelfName, !shelfIsEmpty)
-            visibleIf(shelfSpacesCount, !shelfIsEmpty)
-            visibleIf(removeButton, !shelfIsEmpty)
-            visibleIf(shelfLevelContainer, !shelfIsEmpty)
+            emptyLabel.visibleIf(shelfIsEmpty)
+            shelfName.visibleIf(!shelfIsEmpty)
+            shelfSpacesCount.visibleIf(!shelfIsEmpty)
+            removeButton.visibleIf(!shelfIsEmpty)
+            shelfLevelContainer.visibleIf(!shelfIsEmpty)
 
             // Dims the details of an empty slot to ALPHA_FOR_EMPTY and restores full opacity
             // otherwise, as the view may be recycled.
@@ -142,11 +142,12 @@ class ConfigureShelfAdapter(
                         // Starts at the current count, capped at maxLevels: 6 levels with
                         // maxLevels 4 shows 4. A missing count falls back to 99, which the cap
                         // brings down to maxLevels.
-                        levelsSelector?.value =
+                        levelsSelector?.setValue(
                             minOf(
                                 data.shelfStructure?.levelsCount ?: 99,
                                 currentShelf.maxLevels
                             )
+                        )
 
                         dialog.findViewById<TextView>(R.id.minMaxLevelsLimit)?.text =
                             dialog.context.resources.getString(

@@ -131,8 +131,8 @@ class ConfigureShelvesActivity : BaseActivity(),
             // Requires every shelf position to be in 0 until maxShelves, or this indexing throws.
             items[it.shelf.position].shelfStructure = it
         }
-        adapter.setEditableReferences(editableReferences)
-        adapter.items = items
+        adapter.editableReferences = editableReferences
+        adapter.setItems(items)
     }
 
     override fun getCellarStructureFailed() {
@@ -143,16 +143,16 @@ class ConfigureShelvesActivity : BaseActivity(),
         val shelves = structure.compatibleShelves
         SelectInListFragment.newInstance(
             R.string.cellar_edit_configure_shelves_add_shelf_title,
-            emptyMessage = shelves.isEmpty().takeFirstIf(R.string.cellar_edit_configure_shelves_no_configurable_shelves, null),
-            values = shelves.mapIndexed { index, shelf ->
+            description = shelves.isEmpty().takeFirstIf(R.string.cellar_edit_configure_shelves_no_configurable_shelves, null),
+            items = shelves.mapIndexed { index, shelf ->
                 SelectInListItem(
                     id = shelf.shelf.id,
-                    value = shelf.shelf.name,
+                    name = shelf.shelf.name,
                     isSelected = index == 0
                 )
             },
-            false,
-            false
+            allowMultiSelection = false,
+            allowAllDeselected = false
         )
             .setOnValidated { selected ->
                 // Add shelf to the cellar
@@ -181,8 +181,8 @@ class ConfigureShelvesActivity : BaseActivity(),
         presenter.editShelfLevels(
             cellarId = structure.cellar.id,
             shelfId = shelfId,
-            levels = levels,
-            removedLevelsBottlesAction = shelfLevelBottlesAction
+            levelsCount = levels,
+            shelfLevelBottlesAction = shelfLevelBottlesAction
         )
     }
 

@@ -141,7 +141,7 @@ class PlacingBottleActivity : BaseActivity(), PlacingBottlePresenter.View,
                         id = "storage",
                         position = -1
                     ),
-                    listOf()
+                    mutableListOf()
                 )
             )
         }
@@ -156,7 +156,7 @@ class PlacingBottleActivity : BaseActivity(), PlacingBottlePresenter.View,
             }
         adapter.proposals = putBottle.proposals
         adapter.maxBottlesInZ = biggestBottleCountInZ
-        adapter.items = mutableStructure
+        adapter.setItems(mutableStructure)
     }
 
 
@@ -275,12 +275,12 @@ class PlacingBottleActivity : BaseActivity(), PlacingBottlePresenter.View,
                         remainingBottle,
                         putBottle.quantity
                     )
-                    adapter.setStorageSelected(selectedForStorage)
+                    adapter.storageSelected = selectedForStorage
                     // The storage shelf is the last item appended in cellarDataLoaded. It gets one
                     // placeholder PositionAndBottle per stored bottle so the adapter draws that
                     // many bottles there.
                     adapter.items.last().positionsAndBottles =
-                        List(selectedForStorage) { PositionAndBottle(Position("", "", false, 0, 0, 0), null) }
+                        MutableList(selectedForStorage) { PositionAndBottle(Position("", "", false, 0, 0, 0), null) }
                     // Only the storage shelf changed, so only the last item is rebound.
                     adapter.notifyItemChanged(adapter.items.size - 1)
                     dialog.dismiss()

@@ -134,12 +134,12 @@ class PlacingCellarAdapter(private val listener: PlacingCellarAdapterListener, i
                         // as classic depth 1.
                         val bottlesAndPositionsInUpper = data.positionsAndBottles.filter {
                             it.position.y == 0
-                        }
+                        }.toMutableList()
                         val bottlesAndPositionsInLower = data.positionsAndBottles.filter {
                             it.position.y != 0
                         }.map { bottleInfo ->
                             bottleInfo.copy(position = bottleInfo.position.copy(y = bottleInfo.position.y - 1))
-                        }
+                        }.toMutableList()
 
                         drawClassicShelf(itemView, data.copy(positionsAndBottles = bottlesAndPositionsInLower))
                         // The label-view row is shown only at the front depth.
@@ -210,9 +210,9 @@ class PlacingCellarAdapter(private val listener: PlacingCellarAdapterListener, i
             // The composition is disposed when the view leaves the window.
             labelViewContainer.setViewCompositionStrategy(ViewCompositionStrategy.Default)
             labelViewContainer.setContent {
-                BottlesInLabelviewShelf(bottlesInShelf = data,
+                BottlesInLabelviewShelf(data = data,
                     selectedPositions = this@PlacingCellarAdapter.selectedPositions,
-                    proposals = this@PlacingCellarAdapter.proposals, mode = BottlesInLabelviewShelfMode.PLACING, onBottleClicked = { onBottleClick(it, null) }
+                    proposals = this@PlacingCellarAdapter.proposals, mode = BottlesInLabelviewShelfMode.PLACING, onClick = { onBottleClick(it, null) }
                 )
             }
             labelViewContainer.visibility = View.VISIBLE

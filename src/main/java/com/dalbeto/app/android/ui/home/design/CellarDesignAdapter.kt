@@ -121,7 +121,7 @@ class CellarDesignAdapter(
             itemView.setOnClickListener {
                 // In moving mode, tapping the storage item moves the bottle into storage instead
                 // of selecting it.
-                if (isMoving && data.isStorage()) {
+                if (isMoving && data.isStorage) {
                     listener.onMoveBottleInStorage()
                 } else {
                     listener.onShelfSelected(shelfData = data, position)

@@ -12,7 +12,7 @@ data class ShelfOrStorageAndBottle(
 
     fun toShelfAndBottles(): ShelfAndBottles? {
         // A storage group (no shelf) has no ShelfAndBottles form, so this returns null.
-        return shelf?.let { ShelfAndBottles(it, positionAndBottles) }
+        return shelf?.let { ShelfAndBottles(it, positionAndBottles.toMutableList()) }
     }
 
     val userBottleAndWines: List<UserBottleAndWine>

@@ -154,11 +154,11 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
         this@ExploreCellarShelfFragment.lastExplorerState = newState
         // The cancel button and the tips button are never visible together: one shows while a
         // bottle is moving, the other when none is.
-        visibleIf(cancelMoveButton, newState.movingBottle != null)
-        visibleIf(moveBottleTipsButton, newState.movingBottle == null)
+        cancelMoveButton.visibleIf(newState.movingBottle != null)
+        moveBottleTipsButton.visibleIf(newState.movingBottle == null)
         shelfAdapter.apply {
             connectedCellarType = newState.connectedCellarType
-            setMovingPositionBottleIds(newState.movingBottle)
+            movingPositionBottleIds = newState.movingBottle
             // Every item is rebound so each cell reflects the new moving ids and cellar type
             // without reloading the rows.
             notifyItemRangeChanged(0, shelfAdapter.itemCount)
@@ -183,15 +183,15 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
 
     private fun drawUI(state: ExploreCellarState) {
         this@ExploreCellarShelfFragment.lastExplorerState = state
-        visibleIf(cancelMoveButton, state.movingBottle != null)
-        visibleIf(moveBottleTipsButton, state.movingBottle == null)
+        cancelMoveButton.visibleIf(state.movingBottle != null)
+        moveBottleTipsButton.visibleIf(state.movingBottle == null)
         Napier.e(state.selectedShelfData?.shelf.toString())
         shelfAdapter.connectedCellarType = state.connectedCellarType
         state.selectedShelfData?.let {
             // Positions with z values 0, 2, 0 and 1 give three rows ordered z=2, z=1, z=0, so the
             // last adapter item is the row with the smallest z.
             shelfAdapter.apply {
-                setMovingPositionBottleIds(state.movingBottle)
+                movingPositionBottleIds = state.movingBottle
                 // One row per depth (z), highest z first
                 updateItemsIfPossible(it.positionsAndBottles
                     .groupBy { it.position.z }
@@ -217,14 +217,14 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
         // empty slot as a move target.
         lastExplorerState.movingBottle = null
         shelfAdapter.apply {
-            setMovingPositionBottleIds(null)
+            movingPositionBottleIds = null
             // If bottleId is not in allUserBottles, the adapter is left as it is and no moved
             // callback fires.
             lastExplorerState.allUserBottles
                 .firstOrNull { it.bottle.id == bottleId }
                 ?.let {
                     moveBottle(
-                        userBottle = it,
+                        movingBottle = it,
                         newPositionId = newPositionId
                     )
                 }
@@ -260,7 +260,7 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
      * The key is ignored, so all loading calls share the one loader view.
      */
     override fun showLoading(show: Boolean, key: Any?) {
-        visibleIf(loader, show)
+        loader.visibleIf(show)
     }
 
     /**
@@ -283,7 +283,7 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
             presenter.moveBottle(
                 bottleId = it,
                 cellarId = lastExplorerState.cellarId,
-                positionId = data.position.id
+                newPositionId = data.position.id
             )
         }
     }

@@ -29,7 +29,7 @@ class ShelfAdapter(
     private val onBottleSelected: (PositionAndBottle) -> Unit = {},
     private val onBottleLongSelected: (PositionAndBottle) -> Unit = {}
 ) : DalbetoBaseAdapter<List<PositionAndBottle>, ShelfAdapter.ShelfViewHolder>() {
-    inner class ShelfViewHolder(itemView: View) : DalbetoBaseViewHolder(itemView) {
+    inner class ShelfViewHolder(itemView: View) : DalbetoBaseViewHolder<List<PositionAndBottle>>(itemView) {
         private val adapter = ShelfLevelAdapter(
             onBottleSelected = onBottleSelected, onBottleLongSelected = onBottleLongSelected
         )
@@ -37,11 +37,7 @@ class ShelfAdapter(
             onBottleSelected = onBottleSelected, onBottleLongSelected = onBottleLongSelected
         )
 
-        override fun setData(item: Any, position: Int) {
-            @Suppress("UNCHECKED_CAST") setData(item as List<PositionAndBottle>, position)
-        }
-
-        fun setData(data: List<PositionAndBottle>, position: Int) = itemView.run {
+        override fun setData(data: List<PositionAndBottle>, position: Int) = itemView.run {
             val bottles: RecyclerView = findViewById(R.id.bottles)
             val backgroundShelfSeparator: View = findViewById(R.id.backgroundShelfSeparator)
             val levelTitle: TextView = findViewById(R.id.levelTitle)
@@ -99,7 +95,7 @@ class ShelfAdapter(
                     compareByDescending<PositionAndBottle> { it.position.y }.thenBy { it.position.x % 2 == indexNotShifted }).toMutableList()
             }
 
-            adapter.labelViewConfiguration = labelViewMode
+            adapter.isLabelViewConfiguration = labelViewMode
             adapter.movingPositionBottleIds = movingPositionBottleIds
             adapter.indexNotShifted = indexNotShifted
             adapter.connectedCellarType = connectedCellarType
@@ -107,8 +103,8 @@ class ShelfAdapter(
             // After the descending sort, the first item is the topmost position.
             adapter.labelViewTopPosition =
                 if (labelViewMode) shelfFullSortedData.firstOrNull()?.position else null
-            adapter.monoLine = isMonoLine
-            adapter.items = shelfFullSortedData
+            adapter.isMonoLine = isMonoLine
+            adapter.setItems(shelfFullSortedData)
 
             // This view is looked up as nullable, and nothing is done when the inflated layout has
             // no front zone.
@@ -122,11 +118,11 @@ class ShelfAdapter(
                     frontZoneAdapter.maxY =
                         frontZoneSortedData.maxByOrNull { it.position.y }?.position?.y ?: 0
                     frontZoneAdapter.labelViewTopPosition = frontZoneSortedData.firstOrNull()?.position
-                    frontZoneAdapter.monoLine = frontZoneSortedData.groupBy { it.position.x }.keys.size == 1
+                    frontZoneAdapter.isMonoLine = frontZoneSortedData.groupBy { it.position.x }.keys.size == 1
                     // The front zone is always laid out in label-view configuration, whatever the
                     // shelf type.
-                    frontZoneAdapter.labelViewConfiguration = true
-                    frontZoneAdapter.items = frontZoneSortedData
+                    frontZoneAdapter.isLabelViewConfiguration = true
+                    frontZoneAdapter.setItems(frontZoneSortedData)
                     frontZoneRecyclerView.isVisible = true
                 } else {
                     frontZoneRecyclerView.isGone = true
