@@ -52,7 +52,7 @@ class PairTuyaCellarFragment : BaseFragment(), PairTuyaCellarPresenter.View {
     private var wifiSsid: String? = null
     private var wifiPassword: String? = null
 
-    override fun showLoading(show: Boolean, key: Any) {
+    override fun showLoading(show: Boolean, key: Any?) {
         super.showLoading(show, key)
 
         loader.visibility = if (show) View.VISIBLE else View.GONE
@@ -200,8 +200,8 @@ class PairTuyaCellarFragment : BaseFragment(), PairTuyaCellarPresenter.View {
             )
             .setCancelable(false)
             .dalbeto(
-                positiveButtonText = R.string.common_validate,
-                showNegativeButton = false
+                positiveText = R.string.common_validate,
+                hasNegative = false
             ) { dialog, _ ->
                 dialog.dismiss()
                 // The dialog cannot be cancelled, so every pairing failure ends on the main
