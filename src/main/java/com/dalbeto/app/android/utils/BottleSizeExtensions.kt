@@ -16,6 +16,7 @@ fun BottleSize.centilitersStringValue(context: Context): String =
 /**
  * A bottle without a size gives an empty string.
  */
+@JvmName("bottleCentilitersStringValue")
 fun Bottle.centilitersStringValue(context: Context): String =
     size?.let { centilitersStringValue(it, context) } ?: ""
 

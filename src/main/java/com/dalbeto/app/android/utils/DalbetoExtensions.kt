@@ -207,6 +207,7 @@ fun <T> takeFirstIf(condition: Boolean, first: T, second: T) = if (condition) fi
 /**
  * The same choice written on the condition, as in `enabled.takeFirstIf(1f, 0.7f)`.
  */
+@JvmName("takeFirstIfReceiver")
 fun <T> Boolean.takeFirstIf(first: T, second: T) = takeFirstIf(this, first, second)
 
 /**

@@ -81,7 +81,7 @@ class FirebaseAuthDao(private val firebaseAuth: FirebaseAuth) : AuthDao {
         // Request read access to a user's email addresses.
         provider.scopes = mutableListOf("email")
         // Passes the app's short locale so the Apple sign-in page matches the user's language.
-        provider.addCustomParameter("locale", LocaleUtils.getShortLocale())
+        provider.addCustomParameter("locale", LocaleUtils.shortLocale)
 
         // The sign-in flow is only started when no result is pending.
         if (firebaseAuth.pendingAuthResult == null) {

@@ -400,7 +400,7 @@ class ExploreCellarFragment:
 	 * Showing the loader hides the content views. Hiding it restores nothing;
 	 * activeCellarBottlesLoaded sets their visibility again. key is not used here.
 	 */
-	override fun showLoading(show: Boolean, key: Any?) {
+	override fun showLoading(show: Boolean, key: Any) {
 		loader.visibility = if (show) View.VISIBLE else View.GONE
 		if (show) {
 			maintenanceContent.visibility = View.GONE

@@ -245,7 +245,7 @@ class SearchWineActivity : BaseActivity(),
 		Napier.e("SearchWineActivity", throwable)
 	}
 
-	override fun showLoading(show: Boolean, key: Any?) = loader.visibleIf(show)
+	override fun showLoading(show: Boolean, key: Any) = loader.visibleIf(show)
 
 	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = presenter.search(s?.toString().orEmpty())
 

@@ -196,7 +196,7 @@ class ShareCellarFragment :
      * Only the two ShareCellarPresenter.LoadingKey values map to a spinner. Any other key is
      * ignored, because this when has no else branch.
      */
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         when (key) {
             ShareCellarPresenter.LoadingKey.INVITATIONS -> invitationLoader.visibleIf(show)
             ShareCellarPresenter.LoadingKey.CELLAR -> shareLoader.visibleIf(show)

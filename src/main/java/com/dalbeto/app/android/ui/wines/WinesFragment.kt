@@ -78,7 +78,7 @@ class WinesFragment : BaseFragment(), MyWinesPresenter.View, WineAdapter.Listene
         super.onDestroyView()
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         // The key is ignored; one loader serves all requests.
         loader.visibleIf(show)
     }

@@ -33,7 +33,7 @@ class CloudShelfDaoTest {
         assertEquals(listOf(classic.shelf.id), shelves.getCellarShelvesWithEditableLevels(cellar.id).filter { it == classic.shelf.id })
         shelves.editShelfLevels(cellar.id, classic.shelf.id, 2, RemoveShelfLevelBottlesAction.NO_CHANGE)
         val twoLevels = shelves.getCellarShelvesAndPositions(cellar.id).first { it.shelf.id == classic.shelf.id }
-        assertEquals(2, twoLevels.getLevelsCount())
+        assertEquals(2, twoLevels.levelsCount)
         val upper = twoLevels.positions.first { it.z == 1 }
         val bottle = bottles.createBottle(cellar.id, CreateBottle(wine.id))
         bottles.moveBottleToPosition(cellar.id, bottle.id, upper.id)

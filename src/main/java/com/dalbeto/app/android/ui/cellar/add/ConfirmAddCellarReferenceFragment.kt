@@ -292,7 +292,7 @@ class ConfirmAddCellarReferenceFragment :
             .show()
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
         loader.visibleIf(show)
         // While loading, the sheet cannot be dismissed and the create button is hidden, so a

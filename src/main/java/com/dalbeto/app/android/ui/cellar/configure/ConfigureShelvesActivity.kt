@@ -114,7 +114,7 @@ class ConfigureShelvesActivity : BaseActivity(),
     /**
      * The key is ignored, so one loader is shared by every request.
      */
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 

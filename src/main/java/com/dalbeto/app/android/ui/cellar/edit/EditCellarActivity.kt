@@ -202,7 +202,7 @@ class EditCellarActivity : BaseActivity(), EditCellarPresenter.View, SignagePict
     /**
      * Both presenters share one loader, so the key is ignored.
      */
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 

@@ -76,7 +76,7 @@ class NewUserJoinCellarActivity : BaseActivity(), NewUserJoinCellarPresenter.Vie
         adapter.setItems(invitations)
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
         loader.visibleIf(show)
     }

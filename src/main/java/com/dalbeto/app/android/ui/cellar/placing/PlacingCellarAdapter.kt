@@ -16,7 +16,7 @@ import com.dalbeto.app.android.ui.cellar.placing.components.BottlesInLabelviewSh
 import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseAdapter
 import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseViewHolder
 import com.dalbeto.app.android.ui.utils.visibleIf
-import com.dalbeto.app.android.utils.nullIfEmpty
+import com.dalbeto.app.common.utils.nullIfEmpty
 import com.dalbeto.app.common.domain.models.PositionAndBottle
 import com.dalbeto.app.common.domain.models.ShelfAndBottles
 import com.dalbeto.app.common.domain.models.ShelfType

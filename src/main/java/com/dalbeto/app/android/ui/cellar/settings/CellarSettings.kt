@@ -675,7 +675,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
     /**
      * The key is ignored, so one loader serves every request.
      */
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 

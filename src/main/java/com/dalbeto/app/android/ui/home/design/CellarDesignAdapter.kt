@@ -22,7 +22,7 @@ import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseAdapter
 import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseViewHolder
 import com.dalbeto.app.android.ui.utils.visibleIf
 import com.dalbeto.app.android.utils.getDesignDrawable
-import com.dalbeto.app.android.utils.nullIfEmpty
+import com.dalbeto.app.common.utils.nullIfEmpty
 import com.dalbeto.app.android.utils.takeFirstIf
 import com.dalbeto.app.common.domain.models.Shelf
 import com.dalbeto.app.common.domain.models.ShelfAndBottles

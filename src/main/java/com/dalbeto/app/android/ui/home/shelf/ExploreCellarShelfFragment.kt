@@ -19,7 +19,7 @@ import com.dalbeto.app.android.ui.home.ExploreCellarState
 import com.dalbeto.app.android.ui.utils.header.DalbetoHeader
 import com.dalbeto.app.android.ui.utils.visibleIf
 import com.dalbeto.app.android.ui.wines.details.WineDetailsActivity
-import com.dalbeto.app.android.utils.nullIfEmpty
+import com.dalbeto.app.common.utils.nullIfEmpty
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.core.injection.container.PmwModule
 import com.dalbeto.app.common.domain.models.PositionAndBottle
@@ -259,7 +259,7 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
     /**
      * The key is ignored, so all loading calls share the one loader view.
      */
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 

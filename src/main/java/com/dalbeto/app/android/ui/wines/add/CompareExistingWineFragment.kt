@@ -165,7 +165,7 @@ class CompareExistingWineFragment : BaseBottomSheetFragment(), CompareWinePresen
         }
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
     }
 

@@ -186,7 +186,7 @@ class CreateWineFragment : BaseFragment(), CreateWinePresenter.View {
         }
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
         fullScreenLoading.visibleIf(show)
         // Disabling the button while loading prevents a second submit from starting another

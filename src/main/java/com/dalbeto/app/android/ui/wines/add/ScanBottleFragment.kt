@@ -29,7 +29,7 @@ import com.dalbeto.app.android.ui.search.SearchWineActivity
 import com.dalbeto.app.android.ui.utils.dalbeto
 import com.dalbeto.app.android.ui.utils.visibleIf
 import com.dalbeto.app.android.ui.utils.header.DalbetoHeader
-import com.dalbeto.app.android.utils.FileUtils
+import com.dalbeto.app.android.domain.utils.FileUtils
 import com.dalbeto.app.android.utils.ViewWithCamera
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.core.injection.container.PmwModule
@@ -249,7 +249,7 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
         }
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
         when(key) {
             ScanBottleLocalPresenter.LoadingKey.UPLOAD_STORAGE_PICTURE -> {

@@ -35,7 +35,7 @@ import com.dalbeto.app.android.ui.wines.edit.EditWineActivity
 import com.dalbeto.app.android.utils.centilitersStringValue
 import com.dalbeto.app.android.utils.getStringResFromName
 import com.dalbeto.app.android.utils.getColor
-import com.dalbeto.app.android.utils.nullIfEmpty
+import com.dalbeto.app.common.utils.nullIfEmpty
 import com.dalbeto.app.android.utils.setTextWithImage
 import com.dalbeto.app.android.utils.takeFirstIf
 import com.dalbeto.app.common.core.injection.container.PmwKoin
@@ -296,7 +296,7 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
 
     override fun loadWineFailed() = showError(R.string.alert_error_default_description)
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 

@@ -186,7 +186,7 @@ class EditBottleActivity : BaseActivity(), EditBottleDetailsPresenter.View, Bott
             .show()
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         // The key is ignored; one loader covers every operation.
         loader.visibleIf(show)
     }

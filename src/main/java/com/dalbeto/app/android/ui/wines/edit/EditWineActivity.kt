@@ -123,7 +123,7 @@ class EditWineActivity : BaseActivity(), EditWinePresenter.View {
     /**
      * The key is ignored, so every loading source drives the same single loader view.
      */
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 

@@ -26,7 +26,7 @@ import com.dalbeto.app.android.ui.utils.select.SelectInListFragment
 import com.dalbeto.app.android.ui.utils.select.SelectInListItem
 import com.dalbeto.app.android.ui.utils.visibleIf
 import com.dalbeto.app.android.utils.getStringResFromName
-import com.dalbeto.app.android.utils.nullIfEmpty
+import com.dalbeto.app.common.utils.nullIfEmpty
 import com.dalbeto.app.android.utils.setTextWithImage
 import com.dalbeto.app.android.utils.tryOnly
 import com.dalbeto.app.common.domain.models.Area

@@ -175,7 +175,7 @@ class ConfirmAddConnectedCellarFragment :
         selectedMode = zone.mode
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
         loader.visibleIf(show)
         // A claim in progress cannot be sent twice

@@ -154,7 +154,7 @@ class ConfirmAddTuyaCellarFragment :
         selectedMode = zone.mode
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
         loader.visibleIf(show)
         createCellarButton.visibleIf(!show)

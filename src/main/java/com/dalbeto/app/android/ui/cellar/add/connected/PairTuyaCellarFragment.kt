@@ -52,7 +52,7 @@ class PairTuyaCellarFragment : BaseFragment(), PairTuyaCellarPresenter.View {
     private var wifiSsid: String? = null
     private var wifiPassword: String? = null
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
 
         loader.visibility = if (show) View.VISIBLE else View.GONE

@@ -260,7 +260,7 @@ class SearchTuyaCellarFragment : BaseFragment(), TuyaDeviceAdapter.Listener, And
         ecellarTuyaDeviceCreated(tuyaCellarInfo.tuyaDevice)
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         super.showLoading(show, key)
         if (show) loader.show() else {
             // Ending CREATING_DATA does not hide the loader. The loader stays visible while

@@ -13,7 +13,7 @@ import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseAdapter
 import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseViewHolder
 import com.dalbeto.app.android.utils.centilitersStringValue
 import com.dalbeto.app.android.utils.getStringResFromName
-import com.dalbeto.app.android.utils.nullIfEmpty
+import com.dalbeto.app.common.utils.nullIfEmpty
 
 /**
  * Rows form one flat list; a cellar header appears only on rows flagged first in their cellar, so

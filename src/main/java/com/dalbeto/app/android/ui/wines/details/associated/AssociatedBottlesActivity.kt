@@ -73,7 +73,7 @@ class AssociatedBottlesActivity : BaseActivity(), AssociatedBottleListPresenter.
     /**
      * The key is ignored; one loader covers every request.
      */
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 

@@ -95,7 +95,7 @@ class ShowBottlesInCellarActivity : BaseActivity(),
         presenter.detachView()
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 

@@ -17,7 +17,7 @@ import com.dalbeto.app.android.ui.utils.visibleIf
 import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseAdapter
 import com.dalbeto.app.android.ui.utils.adapter.DalbetoBaseViewHolder
 import com.dalbeto.app.android.utils.getColor
-import com.dalbeto.app.android.utils.nullIfEmpty
+import com.dalbeto.app.common.utils.nullIfEmpty
 import com.dalbeto.app.common.domain.models.WineRobe
 
 class ShowBottlesInCellarAdapter(

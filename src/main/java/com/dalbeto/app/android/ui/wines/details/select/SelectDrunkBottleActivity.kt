@@ -217,7 +217,7 @@ class SelectDrunkBottleActivity : BaseActivity(), SelectDrunkBottlePresenter.Vie
         showError(R.string.alert_error_default_description)
     }
 
-    override fun showLoading(show: Boolean, key: Any?) {
+    override fun showLoading(show: Boolean, key: Any) {
         loader.visibleIf(show)
     }
 
