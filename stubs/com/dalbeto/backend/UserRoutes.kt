@@ -52,10 +52,11 @@ fun BackendServer.userRoutes() {
         store.users.remove(uid)
         Unit
     }
+    // Kept for the signed-in account, profile or not: the app registers its token at each start.
     route("POST", "users/me/fcm-tokens") {
         val token = String(form()["token"] ?: fail(400, "error.fcm.token.missing"))
         val id = store.fcmTokens[token]?.id ?: newId()
-        Notification(id, store.user(uid).id, now()).also { store.fcmTokens[token] = it }
+        Notification(id, uid, now()).also { store.fcmTokens[token] = it }
     }
     route("DELETE", "users/me/fcm-tokens") {
         val token = String(form()["token"] ?: fail(400, "error.fcm.token.missing"))

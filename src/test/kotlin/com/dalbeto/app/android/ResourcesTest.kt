@@ -1,5 +1,6 @@
 package com.dalbeto.app.android
 
+import android.app.Application
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.view.animation.AnimationUtils
@@ -10,12 +11,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * The resource apk built by tools/AndroidBuild.java, read through R.java's ids. aapt 1 had attrs at type
  * 0x01 where R.java has anims: an anim that loads and an attr that resolves show the swap is complete.
  */
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app's own starts its container, made once per process, for *AppTest.
+@Config(application = Application::class)
 class ResourcesTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalbeto.app.common.presentation
 
+import android.app.Application
 import com.dalbeto.app.common.core.injection.container.PmwBinding
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.core.injection.container.PmwModule
@@ -23,9 +24,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The shared presenters' jobs, through the container as initKoin builds it and the back end. */
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app's own starts its container, made once per process, for *AppTest.
+@Config(application = Application::class)
 class PresenterJobsTest {
 
     private lateinit var account: TestBackend.Account

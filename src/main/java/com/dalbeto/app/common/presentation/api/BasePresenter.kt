@@ -87,8 +87,9 @@ abstract class BasePresenter<T : BaseView>(
 
             deferredResult0.await() to deferredResult1.await()
         } catch (e: Throwable) {
-            // Every failure is rewrapped here, Exceptions and cancellation included, unlike the
-            // single-block overload.
+            // As in the single-block overload, only non-Exception throwables are rewrapped, so
+            // callers still see the ApiErrorException they handle.
+            if (e is Exception) throw e
             throw Exception(e.message, e.cause)
         }
     }
@@ -115,6 +116,7 @@ abstract class BasePresenter<T : BaseView>(
             )
         }
     } catch (e: Throwable) {
+        if (e is Exception) throw e
         throw Exception(e.message, e.cause)
     }
 
@@ -138,6 +140,7 @@ abstract class BasePresenter<T : BaseView>(
             )
         }
     } catch (e: Throwable) {
+        if (e is Exception) throw e
         throw Exception(e.message, e.cause)
     }
 
@@ -164,6 +167,7 @@ abstract class BasePresenter<T : BaseView>(
             )
         }
     } catch (e: Throwable) {
+        if (e is Exception) throw e
         throw Exception(e.message, e.cause)
     }
 

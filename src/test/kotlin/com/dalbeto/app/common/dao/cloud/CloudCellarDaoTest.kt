@@ -1,5 +1,6 @@
 package com.dalbeto.app.common.dao.cloud
 
+import android.app.Application
 import android.content.Context
 import com.dalbeto.app.common.dao.cloud.api.ApiErrorException
 import com.dalbeto.app.common.domain.models.operations.CreateCellar
@@ -15,9 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Under Robolectric because the DAO keeps the active cellar in SharedPreferences. */
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app's own starts its container, made once per process, for *AppTest.
+@Config(application = Application::class)
 class CloudCellarDaoTest {
 
     private fun dao(account: TestBackend.Account) = CloudCellarDao(

@@ -1,5 +1,6 @@
 package com.dalbeto.app.common.dao.local
 
+import android.app.Application
 import com.dalbeto.app.common.domain.models.DesignationType
 import com.dalbeto.app.common.domain.models.WineRobe
 import com.dalbeto.app.common.domain.models.operations.SearchBottlesWines
@@ -9,8 +10,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app's own starts its container, made once per process, for *AppTest.
+@Config(application = Application::class)
 class LocalCacheUserWineDaoTest {
 
     private val db = openCacheDatabase()

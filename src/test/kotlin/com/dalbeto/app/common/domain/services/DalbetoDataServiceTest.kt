@@ -1,5 +1,6 @@
 package com.dalbeto.app.common.domain.services
 
+import android.app.Application
 import com.dalbeto.app.common.dao.local.areas
 import com.dalbeto.app.common.dao.local.catalogueDao
 import com.dalbeto.app.common.dao.local.chianti
@@ -25,12 +26,15 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The REST side is played by in-memory DAOs; they should give way to the server replacement once
  * the REST client is in the build.
  */
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app's own starts its container, made once per process, for *AppTest.
+@Config(application = Application::class)
 class DalbetoDataServiceTest {
 
     private class ServerData : DalbetoDataDao {

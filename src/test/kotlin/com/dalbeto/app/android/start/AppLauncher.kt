@@ -1,0 +1,117 @@
+package com.dalbeto.app.android.start
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dalbeto.app.android.DalbetoApplication
+import com.dalbeto.backend.BackendServer
+import java.net.ServerSocket
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of the start under Robolectric: the back-end replacement where the API setting
+ * points, and the launch of the launcher activity, following each screen it starts.
+ */
+object AppLauncher {
+
+    /**
+     * Points the API setting at a free port on this machine and serves the back-end replacement
+     * there; to be called before the application is created (a @BeforeClass), inside the sandbox,
+     * so that the server and the app share the auth stand-in.
+     */
+    fun startBackend(): BackendServer {
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty(DalbetoApplication.API_URL_PROPERTY, "http://127.0.0.1:$port")
+        return BackendServer().also { it.start(port) }
+    }
+
+    /** Launches the manifest's launcher activity and returns the screen the app settles on. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        installProviders()
+        return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when the process
+     * starts (androidx.startup's provider runs the app's initializers); Robolectric leaves that
+     * to the host.
+     */
+    private fun installProviders() {
+        if (providersInstalled) return
+        providersInstalled = true
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+    }
+
+    private var providersInstalled = false
+
+    /** Starts [intent]'s activity, then each activity the current one starts, until none follows. */
+    fun follow(intent: Intent): Activity {
+        var current = start(intent)
+        var quiet = 0
+        while (quiet < 100) {
+            // The main looper's clock moves with real time, so frames are drawn and delayed work runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next != null) {
+                current = start(next)
+                quiet = 0
+            } else {
+                quiet++
+                Thread.sleep(20)
+            }
+        }
+        return current
+    }
+
+    /**
+     * Runs [block] off the main thread, as the app's own calls run, while the main looper turns
+     * (the auth stand-in answers token requests there).
+     */
+    fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.Default) { block() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        return runBlocking { result.await() }
+    }
+
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+
+    /** The texts a person sees on [activity], in view order. */
+    fun texts(activity: Activity): List<String> =
+        mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}
+
+/** A Robolectric test class of the app: the back-end replacement is up before the app is made. */
+abstract class AppHost {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppLauncher.startBackend()
+        }
+    }
+}
