@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,13 +36,14 @@ object AppLauncher {
     fun startBackend(): BackendServer {
         val port = ServerSocket(0).use { it.localPort }
         System.setProperty(DalbetoApplication.API_URL_PROPERTY, "http://127.0.0.1:$port")
-        return BackendServer().also { it.start(port) }
+        return BackendServer().also { it.start(port); backend = it }
     }
+
+    lateinit var backend: BackendServer
 
     /** Launches the manifest's launcher activity and returns the screen the app settles on. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        installProviders()
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
@@ -50,16 +52,21 @@ object AppLauncher {
      * starts (androidx.startup's provider runs the app's initializers); Robolectric leaves that
      * to the host.
      */
-    private fun installProviders() {
-        if (providersInstalled) return
-        providersInstalled = true
+    fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
     }
 
-    private var providersInstalled = false
+
+    /** Lets the app's pending work run: the main looper turns until nothing is started for a while. */
+    fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
 
     /** Starts [intent]'s activity, then each activity the current one starts, until none follows. */
     fun follow(intent: Intent): Activity {
@@ -105,7 +112,10 @@ object AppLauncher {
     }
 }
 
-/** A Robolectric test class of the app: the back-end replacement is up before the app is made. */
+/**
+ * A Robolectric test class of the app: the back-end replacement is up before the app is made, and
+ * the manifest's providers are made after it, as when Android starts the process.
+ */
 abstract class AppHost {
     companion object {
         @JvmStatic
@@ -113,5 +123,10 @@ abstract class AppHost {
         fun backend() {
             AppLauncher.startBackend()
         }
+    }
+
+    @Before
+    fun processStart() {
+        AppLauncher.installProviders()
     }
 }
