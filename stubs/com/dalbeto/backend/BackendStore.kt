@@ -77,25 +77,26 @@ class BackendStore {
     /** Mails sent by users: (user id, mail). */
     val mails = mutableListOf<Pair<String, SendMailRequest>>()
 
-    val countries = listOf(Country("FR", "France"), Country("IT", "Italy"), Country("ES", "Spain"))
+    // Country codes are lowercase, as the app looks them up.
+    val countries = listOf(Country("fr", "France"), Country("it", "Italy"), Country("es", "Spain"))
     val departments = listOf(
-        Department("FR-21", "Côte-d'Or", "21", "FR"),
-        Department("FR-33", "Gironde", "33", "FR"),
-        Department("FR-51", "Marne", "51", "FR"),
+        Department("fr-21", "Côte-d'Or", "21", "fr"),
+        Department("fr-33", "Gironde", "33", "fr"),
+        Department("fr-51", "Marne", "51", "fr"),
     )
     val regions = listOf(
-        Region("bordeaux", "Bordeaux", "FR"), Region("bourgogne", "Bourgogne", "FR"),
-        Region("champagne", "Champagne", "FR"), Region("toscana", "Toscana", "IT"), Region("rioja", "Rioja", "ES"),
+        Region("bordeaux", "Bordeaux", "fr"), Region("bourgogne", "Bourgogne", "fr"),
+        Region("champagne", "Champagne", "fr"), Region("toscana", "Toscana", "it"), Region("rioja", "Rioja", "es"),
     )
     val areas = listOf(
-        Area("medoc", "Médoc", "bordeaux", "FR"), Area("cote-de-nuits", "Côte de Nuits", "bourgogne", "FR"),
-        Area("chianti", "Chianti", "toscana", "IT"),
+        Area("medoc", "Médoc", "bordeaux", "fr"), Area("cote-de-nuits", "Côte de Nuits", "bourgogne", "fr"),
+        Area("chianti", "Chianti", "toscana", "it"),
     )
     val designations = listOf(
-        Designation("pauillac", "Pauillac", "medoc", "bordeaux", "FR", DesignationType.AOC),
-        Designation("gevrey-chambertin", "Gevrey-Chambertin", "cote-de-nuits", "bourgogne", "FR", DesignationType.AOC),
-        Designation("champagne", "Champagne", "", "champagne", "FR", DesignationType.AOC),
-        Designation("chianti-classico", "Chianti Classico", "chianti", "toscana", "IT", DesignationType.UNKNOWN),
+        Designation("pauillac", "Pauillac", "medoc", "bordeaux", "fr", DesignationType.AOC),
+        Designation("gevrey-chambertin", "Gevrey-Chambertin", "cote-de-nuits", "bourgogne", "fr", DesignationType.AOC),
+        Designation("champagne", "Champagne", "", "champagne", "fr", DesignationType.AOC),
+        Designation("chianti-classico", "Chianti Classico", "chianti", "toscana", "it", DesignationType.UNKNOWN),
     )
     val catalogueUpdatedAt = now()
     var bottlesAndWinesUpdatedAt = now()

@@ -22,7 +22,7 @@ class ContactAppTest : AppHost() {
     @Test
     fun aMessageToTheSupportReachesTheBackEndAndAnEmptyOneIsRefused() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("bob@example.com", "secret1").result
-        AppLauncher.call { PmwKoin.get<UserService>().signup(SignupUser("Bob", "Durand", "FR", "fr", "Europe/Paris")) }
+        AppLauncher.call { PmwKoin.get<UserService>().signup(SignupUser("Bob", "Durand", "fr", "fr", "Europe/Paris")) }
         val contact = AppLauncher.follow(Intent(RuntimeEnvironment.getApplication(), ContactActivity::class.java))
         val message = contact.findViewById<TextInputLayout>(R.id.message)
         val send = contact.findViewById<TextView>(R.id.sendButton)

@@ -34,7 +34,7 @@ class SplashRoutingAppTest : AppHost() {
         val users = PmwKoin.get<UserService>()
         AppLauncher.call {
             val terms = users.getLatestTermsOfUse().id
-            users.signup(SignupUser("Ann", "Martin", "FR", "fr", "Europe/Paris", termsOfUseVersion = terms))
+            users.signup(SignupUser("Ann", "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = terms))
         }
         assertEquals(AddCellarActivity::class.java, AppLauncher.launch().javaClass)
 

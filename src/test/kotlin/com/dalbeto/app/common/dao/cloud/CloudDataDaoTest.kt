@@ -12,10 +12,10 @@ class CloudDataDaoTest {
         val data = CloudDataDao(TestBackend.newUser().api)
 
         val countries = data.getCountries().map { it.id }
-        assertTrue("FR" in countries)
-        val departments = data.getDepartments("FR")
-        assertTrue(departments.isNotEmpty() && departments.all { it.countryCode == "FR" })
-        assertEquals(emptyList<Any>(), data.getDepartments("IT"))
+        assertTrue("fr" in countries)
+        val departments = data.getDepartments("fr")
+        assertTrue(departments.isNotEmpty() && departments.all { it.countryCode == "fr" })
+        assertEquals(emptyList<Any>(), data.getDepartments("it"))
         // Every region's country, and every designation's region, is in the catalogue.
         assertTrue(data.getRegions().all { it.countryId in countries })
         val regions = data.getRegions().map { it.id }

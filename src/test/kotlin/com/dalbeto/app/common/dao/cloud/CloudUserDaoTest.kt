@@ -17,13 +17,13 @@ class CloudUserDaoTest {
         val account = TestBackend.newAccount()
         val users = CloudUserDao(account.api)
 
-        val me = users.signup(SignupUser("Ann", "Martin", "FR", "fr", "Europe/Paris", department = "FR-33"))
+        val me = users.signup(SignupUser("Ann", "Martin", "fr", "fr", "Europe/Paris", department = "fr-33"))
         assertEquals(account.uid, users.getMe().id)
         assertEquals(account.email, me.email)
         assertTrue(users.checkTermsOfUseVersionOutdated().isOutdated)
 
         val latest = users.getLatestTermsOfUse().id
-        val updated = users.updateUser(UpdateUser("Anne", "Martin", "FR", "fr", "Europe/Paris", termsOfUseVersion = latest))
+        val updated = users.updateUser(UpdateUser("Anne", "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = latest))
         assertEquals("Anne Martin", updated.fullName)
         assertFalse(users.checkTermsOfUseVersionOutdated().isOutdated)
         assertEquals(account.uid, users.addFCMToken("device-token").userId)

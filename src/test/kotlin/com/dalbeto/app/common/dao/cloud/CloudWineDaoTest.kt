@@ -19,7 +19,7 @@ class CloudWineDaoTest {
         val first = wines.createWineRequest(cellar.id)
         val scanned = wines.scanWineRequestPicture(first.id, label)
         assertTrue(scanned.pictureProcessResult!!.isFailed)
-        wines.updateCreateWineRequest(first.id, UpdateWine(name = "Pauillac Reserve", designation = "pauillac", country = "FR", year = 2010))
+        wines.updateCreateWineRequest(first.id, UpdateWine(name = "Pauillac Reserve", designation = "pauillac", country = "fr", year = 2010))
         val wine = wines.createWineFromRequest(first.id)
         assertEquals("Pauillac Reserve", wine.name)
 

@@ -30,7 +30,7 @@ object TestBackend {
 
     /** An account signed up on the back end. */
     suspend fun newUser(firstName: String = "Ann"): Account = newAccount().also {
-        CloudUserDao(it.api).signup(SignupUser(firstName, "Martin", "FR", "fr", "Europe/Paris"))
+        CloudUserDao(it.api).signup(SignupUser(firstName, "Martin", "fr", "fr", "Europe/Paris"))
     }
 
     /** A cellar of the classic model: six slots, two shelves installed, twelve positions each. */
