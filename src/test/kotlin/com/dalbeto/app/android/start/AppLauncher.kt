@@ -68,11 +68,14 @@ object AppLauncher {
         }
     }
 
-    /** Starts [intent]'s activity, then each activity the current one starts, until none follows. */
+    /**
+     * Starts [intent]'s activity, then each activity the current one starts, until none follows
+     * for four seconds (the app's calls to the back end run meanwhile).
+     */
     fun follow(intent: Intent): Activity {
         var current = start(intent)
         var quiet = 0
-        while (quiet < 100) {
+        while (quiet < 200) {
             // The main looper's clock moves with real time, so frames are drawn and delayed work runs.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
