@@ -90,6 +90,12 @@ object AppLauncher {
         return current
     }
 
+    /** Clicks [view] as a person does and follows the screen that the click starts. */
+    fun open(view: View): Activity {
+        view.performClick()
+        return follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!)
+    }
+
     /**
      * Runs [block] off the main thread, as the app's own calls run, while the main looper turns
      * (the auth stand-in answers token requests there).

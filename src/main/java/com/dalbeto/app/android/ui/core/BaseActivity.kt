@@ -34,7 +34,7 @@ import io.ktor.client.plugins.HttpRequestTimeoutException
 
 import java.net.UnknownHostException
 
-abstract class BaseActivity : AppCompatActivity(), EvaluationPresenter.View {
+abstract class BaseActivity : AppCompatActivity(), EvaluationPresenter.View, BaseView {
 
     // Resolved lazily from the shared module container
     private val presenter: EvaluationPresenter by lazy(LazyThreadSafetyMode.NONE) {
