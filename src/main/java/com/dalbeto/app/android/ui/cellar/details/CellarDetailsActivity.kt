@@ -137,10 +137,10 @@ class CellarDetailsActivity : BaseActivity(), CellarDetailPresenter.View {
 
     private fun eventsSettings() {
         serialNumberText.text = cellarInfo.cellar.serialNumber
-        createdAtText.text = cellarInfo.cellar.createdAt.format("dd/MM/yyyy")
-        updatedAtText.text = cellarInfo.cellar.editedAt.format("dd/MM/yyyy")
+        createdAtText.text = cellarInfo.cellar.createdAtDateTime.format("dd/MM/yyyy")
+        updatedAtText.text = cellarInfo.cellar.editedAtDateTime.format("dd/MM/yyyy")
         // buyAt is optional, so the text is null when no purchase date is set.
-        boughtAtText.text = cellarInfo.cellar.buyAt?.format("dd/MM/yyyy")
+        boughtAtText.text = cellarInfo.cellar.buyAtDateTime?.format("dd/MM/yyyy")
         commercialReferenceText.text = cellarInfo.cellar.cellarReferenceName
         bottleCountText.text = cellarInfo.cellar.bottleCount.toString()
         // Counts the other users of the cellar, excluding the current one.

@@ -216,7 +216,7 @@ class EditCellarActivity : BaseActivity(), EditCellarPresenter.View, SignagePict
     private fun showCellar(cellar: Cellar) {
         cellarName.editText?.setText(cellar.name)
         // A cellar without a buy date shows "-" instead of a date.
-        cellarBuyAt.setText(cellar.buyAt?.format(getString(R.string.common_date_format)) ?: "-")
+        cellarBuyAt.setText(cellar.buyAtDateTime?.format(getString(R.string.common_date_format)) ?: "-")
         serialNumber.editText?.setText(cellar.serialNumber)
         serialNumberInput.inputTypeForBrand(cellar)
 

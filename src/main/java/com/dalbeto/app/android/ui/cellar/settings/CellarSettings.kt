@@ -1141,7 +1141,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
 
     override fun filterChanged(cellar: Cellar) {
         coalFilterStatusText.showOrHide(cellarFeatures.contains(CellarFeature.CHARCOAL_FILTER_STATUS))
-        val filterChangedAt = cellar.filterChangedAt
+        val filterChangedAt = cellar.filterChangedAtDateTime
         // The date is written only when the cellar has one and the date feature is present.
         // Otherwise the field is hidden.
         if (filterChangedAt != null && cellarFeatures.contains(CellarFeature.CHARCOAL_FILTER_DATE)) {
