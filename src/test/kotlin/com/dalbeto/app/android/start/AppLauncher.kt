@@ -9,7 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalbeto.app.android.DalbetoApplication
+import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.operations.SignupUser
+import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
+import com.google.firebase.auth.FirebaseAuth
 import java.net.ServerSocket
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -88,6 +92,13 @@ object AppLauncher {
             }
         }
         return current
+    }
+
+    /** A new user as the sign-up leaves them: an account, signed in, with a profile that took the latest terms. */
+    fun signUp(email: String) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
+        val users = PmwKoin.get<UserService>()
+        call { users.signup(SignupUser("Ann", "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id)) }
     }
 
     /** Clicks [view] as a person does and follows the screen that the click starts. */

@@ -5,11 +5,8 @@ import android.widget.TextView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.operations.CreateCellar
-import com.dalbeto.app.common.domain.models.operations.SignupUser
 import com.dalbeto.app.common.domain.services.CellarService
-import com.dalbeto.app.common.domain.services.UserService
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +19,8 @@ class CellarDatesAppTest : AppHost() {
 
     @Test
     fun theDetailsShowTheDatesAsDaysAndTheEditScreenSavesWithoutPickingTheDateAgain() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("zoe@example.com", "secret1").result
-        val users = PmwKoin.get<UserService>()
+        AppLauncher.signUp("zoe@example.com")
         val cellar = AppLauncher.call {
-            users.signup(SignupUser("Zoe", "Roux", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
             PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Home", "2024-03-15T00:00:00.000Z", serialNumber = "SN-1"))
         }
         val main = AppLauncher.launch()

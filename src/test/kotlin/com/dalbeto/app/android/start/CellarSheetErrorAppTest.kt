@@ -6,10 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.cellar.add.SearchCellarReferenceFragment
-import com.dalbeto.app.common.core.injection.container.PmwKoin
-import com.dalbeto.app.common.domain.models.operations.SignupUser
-import com.dalbeto.app.common.domain.services.UserService
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +18,7 @@ class CellarSheetErrorAppTest : AppHost() {
 
     @Test
     fun theConfirmSheetShowsTheBackEndsErrorAndGoesOn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("eve@example.com", "secret1").result
-        val users = PmwKoin.get<UserService>()
-        AppLauncher.call { users.signup(SignupUser("Eve", "Petit", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id)) }
+        AppLauncher.signUp("eve@example.com")
         val add = AppLauncher.launch() as AppCompatActivity
         add.findViewById<View>(R.id.createCellarButton).performClick()
         AppLauncher.settle()
