@@ -86,7 +86,7 @@ open class AlertsPresenter : BasePresenter<AlertsPresenter.View>() {
                 it.wine?.regionId,
                 it.wine?.countryId,
                 it.wine?.name,
-                keysToString[formatDateStr]?.let { format -> it.event.createdAt.format(format)  },
+                keysToString[formatDateStr]?.let { format -> it.event.createdAt2.format(format)  },
                 keysToString[it.wine?.robe?.id],
                 it.wine?.year,
                 keysToString[it.event.type.key]

@@ -363,7 +363,7 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                     )
                 )
             }
-            bottleAddedAt.value = bottle.addedAt.format(getString(R.string.common_date_format))
+            bottleAddedAt.value = bottle.getAddedAtDateTime().format(getString(R.string.common_date_format))
             bottleSize.value = bottle.centilitersStringValue(this)
 
             // Prices are held in hundredths, e.g. 1250 is formatted as 12.5 by the price string.
