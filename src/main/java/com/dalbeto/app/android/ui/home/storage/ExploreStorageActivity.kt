@@ -45,6 +45,8 @@ class ExploreStorageActivity : BaseActivity(), BottleAdapter.Listener {
             // add() returns false for a wine id already seen, so later bottles of that wine are
             // dropped: bottles of wines A, B, A show as A, B, in their original order.
             for (item in userBottles.items) if (seenWineIds.add(item.wine.id)) uniqueBottles += item
+            // Each wine's stock counts every bottle of it in the storage.
+            adapter.itemsUngrouped = userBottles.items.map { it.wine.id }
             adapter.setItems(uniqueBottles)
         }
     }
