@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.DalbetoApplication
 import com.dalbeto.backend.BackendServer
 import java.net.ServerSocket
@@ -100,6 +101,42 @@ object AppLauncher {
         return runBlocking { result.await() }
     }
 
+    /** Turns the main looper, as the app's calls run, until [done] holds (ten seconds at most). */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        check(done()) { "the app did not get there" }
+    }
+
+    /** Follows the next screen the app starts, once it has started one. */
+    fun next(): Activity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        until { app.peekNextStartedActivity() != null }
+        return follow(app.nextStartedActivity)
+    }
+
+    /**
+     * Opens the screen [from] started for a result, lets [use] act on it and hands its result
+     * back to [from], as Android does when it finishes.
+     */
+    fun forResult(from: Activity, use: (Activity) -> Unit) {
+        val intent = shadowOf(from).peekNextStartedActivityForResult().intent
+        val screen = start(intent)
+        use(screen)
+        settle()
+        shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        settle()
+    }
+
+    /** Taps the row of [list] that shows [text]. */
+    fun tapRow(list: RecyclerView, text: String) {
+        until { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+    }
+
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
@@ -107,6 +144,9 @@ object AppLauncher {
     /** The texts a person sees on [activity], in view order. */
     fun texts(activity: Activity): List<String> =
         mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    /** The texts a person sees in [view], in view order. */
+    fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
 
     private fun collect(view: View, into: MutableList<String>) {
         if (!view.isShown) return
