@@ -1,0 +1,60 @@
+package com.dalbeto.app.android.start
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalbeto.app.android.R
+import com.dalbeto.app.android.ui.utils.select.SelectInListFragment
+import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.DalbetoEventCategory
+import com.dalbeto.app.common.domain.models.DalbetoEventType
+import com.dalbeto.app.common.domain.models.operations.CreateCellar
+import com.dalbeto.app.common.domain.models.operations.SignupUser
+import com.dalbeto.app.common.domain.services.CellarService
+import com.dalbeto.app.common.domain.services.UserService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AlertsAppTest : AppHost() {
+
+    @Test
+    fun alertsShowTheirRowsAreFilteredByCellarAndOneIsMarkedRead() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("lea@example.com", "secret1").result
+        val (home, office) = AppLauncher.call {
+            val users = PmwKoin.get<UserService>()
+            users.signup(SignupUser("Léa", "Roux", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
+            val cellars = PmwKoin.get<CellarService>()
+            listOf("Home", "Office").map { cellars.createCellar(CreateCellar("ref-classic", it, "2024-01-01T00:00:00.000Z")) }
+        }
+        val store = AppLauncher.backend.store
+        store.emit(home.id, DalbetoEventType.CELLAR_DOOR_OPENED, DalbetoEventCategory.CELLAR)
+        store.emit(office.id, DalbetoEventType.CELLAR_TEMPERATURE_HIGH, DalbetoEventCategory.CELLAR)
+        store.emit(office.id, DalbetoEventType.CELLAR_DOOR_OPENED, DalbetoEventCategory.CELLAR)
+
+        val main = AppLauncher.launch() as AppCompatActivity
+        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.alerts
+        AppLauncher.settle()
+        // The tab and the list share the id "alerts": the list is the one in the tab's screen.
+        val alerts = main.findViewById<View>(R.id.navigationFragment).findViewById<RecyclerView>(R.id.alerts)
+        AppLauncher.until { alerts.adapter!!.itemCount == 3 && alerts.childCount > 0 }
+        assertEquals(listOf("Office", "Door opened"), AppLauncher.texts(alerts.getChildAt(0)).let { listOf(it.first(), it.last()) })
+
+        main.findViewById<View>(R.id.filter).performClick()
+        AppLauncher.settle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<SelectInListFragment>().single().requireView()
+        AppLauncher.tapRow(sheet.findViewById(R.id.recyclerView), "Home")
+        sheet.findViewById<View>(R.id.validateButton).performClick()
+        AppLauncher.until { alerts.adapter!!.itemCount == 1 && "Home" in AppLauncher.texts(alerts) }
+
+        alerts.getChildAt(0).findViewById<View>(R.id.readEventButton).performClick()
+        AppLauncher.until { alerts.adapter!!.itemCount == 0 }
+        assertEquals(setOf(store.events.first().id), store.readEvents.values.single())
+        assertTrue(main.findViewById<View>(R.id.noAlertsText).isShown)
+    }
+}
