@@ -1,0 +1,61 @@
+package com.dalbeto.app.android.start
+
+import android.app.Activity
+import android.view.View
+import com.dalbeto.app.android.R
+import com.dalbeto.app.android.ui.cellar.settings.CellarSettings
+import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.operations.CreateCellar
+import com.dalbeto.app.common.domain.models.operations.SignupUser
+import com.dalbeto.app.common.domain.services.CellarService
+import com.dalbeto.app.common.domain.services.InvitationService
+import com.dalbeto.app.common.domain.services.UserService
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The settings of a plain cellar, opened from the Explore tab by its owner, then by a member. */
+@RunWith(RobolectricTestRunner::class)
+class CellarSettingsAppTest : AppHost() {
+
+    private val connectedBlocks = listOf(
+        R.id.errorWindow, R.id.blockTemperature, R.id.blockLight, R.id.blockAlarm, R.id.blockMaintenance, R.id.blockSettings,
+    )
+
+    @Test
+    fun aPlainCellarShowsNoConnectedControlsAndAMemberMayOnlyLeave() {
+        signUp("owner@example.com", "Paul")
+        val code = AppLauncher.call {
+            val cellar = PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Cave", "2024-01-01T00:00:00.000Z"))
+            PmwKoin.get<InvitationService>().createInvitation(cellar.id).code
+        }
+        val owner = openSettings()
+        assertTrue("Settings of Cave" in AppLauncher.texts(owner))
+        assertEquals(listOf(true, false, true), listOf(R.id.buttonDelete, R.id.buttonLeave, R.id.blockShare).map { owner.findViewById<View>(it).isShown })
+        assertEquals(emptyList<Int>(), connectedBlocks.filter { owner.findViewById<View>(it).isShown })
+
+        signUp("member@example.com", "Zoé")
+        AppLauncher.call { PmwKoin.get<InvitationService>().joinCellarWithCode(code) }
+        val member = openSettings()
+        assertEquals(listOf(false, true, false), listOf(R.id.buttonDelete, R.id.buttonLeave, R.id.blockShare).map { member.findViewById<View>(it).isShown })
+        assertEquals(emptyList<Int>(), connectedBlocks.filter { member.findViewById<View>(it).isShown })
+    }
+
+    private fun signUp(email: String, name: String) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
+        AppLauncher.call {
+            val users = PmwKoin.get<UserService>()
+            users.signup(SignupUser(name, "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
+        }
+    }
+
+    /** The app from its start, then the settings button of the Explore tab. */
+    private fun openSettings(): Activity {
+        val main = AppLauncher.launch()
+        main.findViewById<View>(R.id.settingsButton).performClick()
+        return AppLauncher.next().also { assertEquals(CellarSettings::class.java, it.javaClass) }
+    }
+}
