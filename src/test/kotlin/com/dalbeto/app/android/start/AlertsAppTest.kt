@@ -9,11 +9,8 @@ import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.DalbetoEventCategory
 import com.dalbeto.app.common.domain.models.DalbetoEventType
 import com.dalbeto.app.common.domain.models.operations.CreateCellar
-import com.dalbeto.app.common.domain.models.operations.SignupUser
 import com.dalbeto.app.common.domain.services.CellarService
-import com.dalbeto.app.common.domain.services.UserService
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,10 +22,8 @@ class AlertsAppTest : AppHost() {
 
     @Test
     fun alertsShowTheirRowsAreFilteredByCellarAndOneIsMarkedRead() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("lea@example.com", "secret1").result
+        AppLauncher.signUp("lea@example.com", "Léa")
         val (home, office) = AppLauncher.call {
-            val users = PmwKoin.get<UserService>()
-            users.signup(SignupUser("Léa", "Roux", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
             val cellars = PmwKoin.get<CellarService>()
             listOf("Home", "Office").map { cellars.createCellar(CreateCellar("ref-classic", it, "2024-01-01T00:00:00.000Z")) }
         }

@@ -10,7 +10,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.DalbetoApplication
+import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.operations.SignupUser
+import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
+import com.google.firebase.auth.FirebaseAuth
 import java.net.ServerSocket
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -99,6 +103,15 @@ object AppLauncher {
         val result = GlobalScope.async(Dispatchers.Default) { block() }
         while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         return runBlocking { result.await() }
+    }
+
+    /** Signs [email] in with a new account whose profile is filled in, as after the sign-up screens. */
+    fun signUp(email: String, firstName: String) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
+        call {
+            val users = PmwKoin.get<UserService>()
+            users.signup(SignupUser(firstName, "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
+        }
     }
 
     /** Turns the main looper, as the app's calls run, until [done] holds (ten seconds at most). */

@@ -6,11 +6,8 @@ import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.cellar.settings.CellarSettings
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.operations.CreateCellar
-import com.dalbeto.app.common.domain.models.operations.SignupUser
 import com.dalbeto.app.common.domain.services.CellarService
 import com.dalbeto.app.common.domain.services.InvitationService
-import com.dalbeto.app.common.domain.services.UserService
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +24,7 @@ class CellarSettingsAppTest : AppHost() {
 
     @Test
     fun aPlainCellarShowsNoConnectedControlsAndAMemberMayOnlyLeave() {
-        signUp("owner@example.com", "Paul")
+        AppLauncher.signUp("owner@example.com", "Paul")
         val code = AppLauncher.call {
             val cellar = PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Cave", "2024-01-01T00:00:00.000Z"))
             PmwKoin.get<InvitationService>().createInvitation(cellar.id).code
@@ -37,19 +34,11 @@ class CellarSettingsAppTest : AppHost() {
         assertEquals(listOf(true, false, true), listOf(R.id.buttonDelete, R.id.buttonLeave, R.id.blockShare).map { owner.findViewById<View>(it).isShown })
         assertEquals(emptyList<Int>(), connectedBlocks.filter { owner.findViewById<View>(it).isShown })
 
-        signUp("member@example.com", "Zoé")
+        AppLauncher.signUp("member@example.com", "Zoé")
         AppLauncher.call { PmwKoin.get<InvitationService>().joinCellarWithCode(code) }
         val member = openSettings()
         assertEquals(listOf(false, true, false), listOf(R.id.buttonDelete, R.id.buttonLeave, R.id.blockShare).map { member.findViewById<View>(it).isShown })
         assertEquals(emptyList<Int>(), connectedBlocks.filter { member.findViewById<View>(it).isShown })
-    }
-
-    private fun signUp(email: String, name: String) {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
-        AppLauncher.call {
-            val users = PmwKoin.get<UserService>()
-            users.signup(SignupUser(name, "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
-        }
     }
 
     /** The app from its start, then the settings button of the Explore tab. */

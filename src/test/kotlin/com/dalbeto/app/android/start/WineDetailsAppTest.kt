@@ -1,0 +1,49 @@
+package com.dalbeto.app.android.start
+
+import android.text.Spanned
+import android.text.style.ImageSpan
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalbeto.app.android.R
+import com.dalbeto.app.android.ui.utils.text.TitleAndValueTextView
+import com.dalbeto.app.android.ui.wines.details.WineDetailsActivity
+import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.Bottle
+import com.dalbeto.app.common.domain.models.DesignationType
+import com.dalbeto.app.common.domain.models.Wine
+import com.dalbeto.app.common.domain.models.WineRobe
+import com.dalbeto.app.common.domain.models.operations.CreateCellar
+import com.dalbeto.app.common.domain.services.CellarService
+import com.dalbeto.backend.newId
+import com.dalbeto.backend.now
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WineDetailsAppTest : AppHost() {
+
+    @Test
+    fun aBottleOpenedFromTheCellarListShowsItsSizeAndTheWholeWine() {
+        AppLauncher.signUp("tom@example.com", "Tom")
+        val cellar = AppLauncher.call { PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Cave", "2024-01-01T00:00:00.000Z")) }
+        val store = AppLauncher.backend.store
+        val wine = Wine(newId(), FirebaseAuth.getInstance().currentUser!!.uid, "Grand vin", "Château Haut", "pauillac", DesignationType.AOC, "medoc", "bordeaux", "fr", 2015, robe = WineRobe.WINE_RED, vivinoUrl = "https://example.com/wines/1")
+        store.wines[wine.id] = wine
+        store.saveBottle(Bottle(newId(), cellar.id, null, wine.id, 1500, now()))
+
+        val main = AppLauncher.launch()
+        main.findViewById<View>(R.id.modeButtonList).performClick()
+        AppLauncher.tapRow(main.findViewById<RecyclerView>(R.id.bottleList), "Château Haut")
+        val details = AppLauncher.next()
+        assertEquals(WineDetailsActivity::class.java, details.javaClass)
+
+        assertEquals("150 cl", details.findViewById<TitleAndValueTextView>(R.id.bottleSize).value)
+        // The load runs to its end: the Vivino link is drawn last, its logo in place of the name.
+        val vivino = details.findViewById<TextView>(R.id.openInVivinoButton).text as Spanned
+        assertEquals(1, vivino.getSpans(0, vivino.length, ImageSpan::class.java).size)
+    }
+}
