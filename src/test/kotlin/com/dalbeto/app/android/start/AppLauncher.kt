@@ -144,10 +144,12 @@ object AppLauncher {
         settle()
     }
 
-    /** Taps the row of [list] that shows [text]. */
+    /** Taps the row of [list] that shows [text], scrolling the list to it as a person would. */
     fun tapRow(list: RecyclerView, text: String) {
-        until { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+        var next = 0
+        until { row() != null || false.also { list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(next++ % it) } } }
+        row()!!.performClick()
     }
 
     private fun start(intent: Intent): Activity =
