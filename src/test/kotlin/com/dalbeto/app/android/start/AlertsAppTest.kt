@@ -5,11 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.utils.select.SelectInListFragment
-import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.DalbetoEventCategory
 import com.dalbeto.app.common.domain.models.DalbetoEventType
-import com.dalbeto.app.common.domain.models.operations.CreateCellar
-import com.dalbeto.app.common.domain.services.CellarService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +20,7 @@ class AlertsAppTest : AppHost() {
     @Test
     fun alertsShowTheirRowsAreFilteredByCellarAndOneIsMarkedRead() {
         AppLauncher.signUp("lea@example.com", "Léa")
-        val (home, office) = AppLauncher.call {
-            val cellars = PmwKoin.get<CellarService>()
-            listOf("Home", "Office").map { cellars.createCellar(CreateCellar("ref-classic", it, "2024-01-01T00:00:00.000Z")) }
-        }
+        val (home, office) = listOf("Home", "Office").map { AppLauncher.createCellar(it) }
         val store = AppLauncher.backend.store
         store.emit(home.id, DalbetoEventType.CELLAR_DOOR_OPENED, DalbetoEventCategory.CELLAR)
         store.emit(office.id, DalbetoEventType.CELLAR_TEMPERATURE_HIGH, DalbetoEventCategory.CELLAR)

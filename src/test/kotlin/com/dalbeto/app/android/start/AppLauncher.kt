@@ -11,9 +11,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.DalbetoApplication
 import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.Bottle
+import com.dalbeto.app.common.domain.models.Cellar
+import com.dalbeto.app.common.domain.models.Wine
+import com.dalbeto.app.common.domain.models.operations.CreateCellar
 import com.dalbeto.app.common.domain.models.operations.SignupUser
+import com.dalbeto.app.common.domain.services.CellarService
 import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
+import com.dalbeto.backend.newId
+import com.dalbeto.backend.now
 import com.google.firebase.auth.FirebaseAuth
 import java.net.ServerSocket
 import java.time.Duration
@@ -112,6 +119,16 @@ object AppLauncher {
             val users = PmwKoin.get<UserService>()
             users.signup(SignupUser(firstName, "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
         }
+    }
+
+    /** A cellar of the plain model for the signed-in user, made through the app's service. */
+    fun createCellar(name: String): Cellar =
+        call { PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", name, "2024-01-01T00:00:00.000Z")) }
+
+    /** A bottle of [size] ml of [wine] in the back end's cellar [cellarId], on [positionId] or in storage. */
+    fun addBottle(cellarId: String, wine: Wine, size: Int = 750, positionId: String? = null): Bottle {
+        backend.store.wines[wine.id] = wine
+        return backend.store.saveBottle(Bottle(newId(), cellarId, positionId, wine.id, size, now()))
     }
 
     /** Turns the main looper, as the app's calls run, until [done] holds (ten seconds at most). */

@@ -5,8 +5,6 @@ import android.view.View
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.cellar.settings.CellarSettings
 import com.dalbeto.app.common.core.injection.container.PmwKoin
-import com.dalbeto.app.common.domain.models.operations.CreateCellar
-import com.dalbeto.app.common.domain.services.CellarService
 import com.dalbeto.app.common.domain.services.InvitationService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +23,8 @@ class CellarSettingsAppTest : AppHost() {
     @Test
     fun aPlainCellarShowsNoConnectedControlsAndAMemberMayOnlyLeave() {
         AppLauncher.signUp("owner@example.com", "Paul")
-        val code = AppLauncher.call {
-            val cellar = PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Cave", "2024-01-01T00:00:00.000Z"))
-            PmwKoin.get<InvitationService>().createInvitation(cellar.id).code
-        }
+        val cellar = AppLauncher.createCellar("Cave")
+        val code = AppLauncher.call { PmwKoin.get<InvitationService>().createInvitation(cellar.id).code }
         val owner = openSettings()
         assertTrue("Settings of Cave" in AppLauncher.texts(owner))
         assertEquals(listOf(true, false, true), listOf(R.id.buttonDelete, R.id.buttonLeave, R.id.blockShare).map { owner.findViewById<View>(it).isShown })

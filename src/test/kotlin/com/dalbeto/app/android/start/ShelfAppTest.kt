@@ -4,14 +4,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
-import com.dalbeto.app.common.core.injection.container.PmwKoin
-import com.dalbeto.app.common.domain.models.Bottle
 import com.dalbeto.app.common.domain.models.Wine
-import com.dalbeto.app.common.domain.models.WineRobe
-import com.dalbeto.app.common.domain.models.operations.CreateCellar
-import com.dalbeto.app.common.domain.services.CellarService
 import com.dalbeto.backend.newId
-import com.dalbeto.backend.now
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,14 +22,12 @@ class ShelfAppTest : AppHost() {
     @Test
     fun aBottleMovesToAFreePositionNotATakenOneIsRemovedAndGoesToStorage() {
         AppLauncher.signUp("ines@example.com", "Inès")
-        val cellar = AppLauncher.call { PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Cave", "2024-01-01T00:00:00.000Z")) }
+        val cellar = AppLauncher.createCellar("Cave")
         val store = AppLauncher.backend.store
         val shelf = store.cellarShelves(cellar.id).first()
         val front = store.shelfStructure(shelf).positions.filter { it.y == 0 && it.z == 0 }
         val (a, b, c) = listOf("Domaine A", "Domaine B", "Domaine C").mapIndexed { x, domain ->
-            val wine = Wine(newId(), FirebaseAuth.getInstance().currentUser!!.uid, domain = domain, year = 2018, robe = WineRobe.WINE_RED)
-            store.wines[wine.id] = wine
-            store.saveBottle(Bottle(newId(), cellar.id, front[x].id, wine.id, 750, now()))
+            AppLauncher.addBottle(cellar.id, Wine(newId(), FirebaseAuth.getInstance().currentUser!!.uid, domain = domain), positionId = front[x].id)
         }
 
         val main = AppLauncher.launch() as AppCompatActivity

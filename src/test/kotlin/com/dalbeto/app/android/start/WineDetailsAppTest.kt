@@ -8,15 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.utils.text.TitleAndValueTextView
 import com.dalbeto.app.android.ui.wines.details.WineDetailsActivity
-import com.dalbeto.app.common.core.injection.container.PmwKoin
-import com.dalbeto.app.common.domain.models.Bottle
 import com.dalbeto.app.common.domain.models.DesignationType
 import com.dalbeto.app.common.domain.models.Wine
 import com.dalbeto.app.common.domain.models.WineRobe
-import com.dalbeto.app.common.domain.models.operations.CreateCellar
-import com.dalbeto.app.common.domain.services.CellarService
 import com.dalbeto.backend.newId
-import com.dalbeto.backend.now
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,11 +24,9 @@ class WineDetailsAppTest : AppHost() {
     @Test
     fun aBottleOpenedFromTheCellarListShowsItsSizeAndTheWholeWine() {
         AppLauncher.signUp("tom@example.com", "Tom")
-        val cellar = AppLauncher.call { PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Cave", "2024-01-01T00:00:00.000Z")) }
-        val store = AppLauncher.backend.store
+        val cellar = AppLauncher.createCellar("Cave")
         val wine = Wine(newId(), FirebaseAuth.getInstance().currentUser!!.uid, "Grand vin", "Château Haut", "pauillac", DesignationType.AOC, "medoc", "bordeaux", "fr", 2015, robe = WineRobe.WINE_RED, vivinoUrl = "https://example.com/wines/1")
-        store.wines[wine.id] = wine
-        store.saveBottle(Bottle(newId(), cellar.id, null, wine.id, 1500, now()))
+        AppLauncher.addBottle(cellar.id, wine, size = 1500)
 
         val main = AppLauncher.launch()
         main.findViewById<View>(R.id.modeButtonList).performClick()
