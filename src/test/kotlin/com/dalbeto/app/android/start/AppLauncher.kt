@@ -8,11 +8,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.DalbetoApplication
 import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.Bottle
+import com.dalbeto.app.common.domain.models.Cellar
+import com.dalbeto.app.common.domain.models.Wine
+import com.dalbeto.app.common.domain.models.operations.CreateCellar
 import com.dalbeto.app.common.domain.models.operations.SignupUser
+import com.dalbeto.app.common.domain.services.CellarService
 import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
+import com.dalbeto.backend.newId
+import com.dalbeto.backend.now
 import com.google.firebase.auth.FirebaseAuth
 import java.net.ServerSocket
 import java.time.Duration
@@ -95,11 +103,7 @@ object AppLauncher {
     }
 
     /** A new user as the sign-up leaves them: an account, signed in, with a profile that took the latest terms. */
-    fun signUp(email: String) {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
-        val users = PmwKoin.get<UserService>()
-        call { users.signup(SignupUser("Ann", "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id)) }
-    }
+    fun signUp(email: String) = signUp(email, "Ann")
 
     /** Clicks [view] as a person does and follows the screen that the click starts. */
     fun open(view: View): Activity {
@@ -117,6 +121,63 @@ object AppLauncher {
         return runBlocking { result.await() }
     }
 
+    /** Signs [email] in with a new account whose profile is filled in, as after the sign-up screens. */
+    fun signUp(email: String, firstName: String) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
+        call {
+            val users = PmwKoin.get<UserService>()
+            users.signup(SignupUser(firstName, "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
+        }
+    }
+
+    /** A cellar of the plain model for the signed-in user, made through the app's service. */
+    fun createCellar(name: String): Cellar =
+        call { PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", name, "2024-01-01T00:00:00.000Z")) }
+
+    /** A bottle of [size] ml of [wine] in the back end's cellar [cellarId], on [positionId] or in storage. */
+    fun addBottle(cellarId: String, wine: Wine, size: Int = 750, positionId: String? = null): Bottle {
+        backend.store.wines[wine.id] = wine
+        return backend.store.saveBottle(Bottle(newId(), cellarId, positionId, wine.id, size, now()))
+    }
+
+    /** Turns the main looper, as the app's calls run, until [done] holds (ten seconds at most). */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        check(done()) { "the app did not get there" }
+    }
+
+    /** Follows the next screen the app starts, once it has started one. */
+    fun next(): Activity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        until { app.peekNextStartedActivity() != null }
+        return follow(app.nextStartedActivity)
+    }
+
+    /**
+     * Opens the screen [from] started for a result, lets [use] act on it and hands its result
+     * back to [from], as Android does when it finishes.
+     */
+    fun forResult(from: Activity, use: (Activity) -> Unit) {
+        val intent = shadowOf(from).peekNextStartedActivityForResult().intent
+        val screen = start(intent)
+        use(screen)
+        settle()
+        shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        settle()
+    }
+
+    /** Taps the row of [list] that shows [text], scrolling the list to it as a person would. */
+    fun tapRow(list: RecyclerView, text: String) {
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+        var next = 0
+        until { row() != null || false.also { list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(next++ % it) } } }
+        row()!!.performClick()
+    }
+
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
@@ -124,6 +185,9 @@ object AppLauncher {
     /** The texts a person sees on [activity], in view order. */
     fun texts(activity: Activity): List<String> =
         mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    /** The texts a person sees in [view], in view order. */
+    fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
 
     private fun collect(view: View, into: MutableList<String>) {
         if (!view.isShown) return
