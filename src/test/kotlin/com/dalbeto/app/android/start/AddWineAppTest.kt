@@ -1,0 +1,53 @@
+package com.dalbeto.app.android.start
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import com.dalbeto.app.android.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** A user with a cellar opens the Wines tab and taps add: the label scan screen. */
+fun openAddWine(): Activity {
+    AppLauncher.userWithCellar("eve@example.com")
+    val main = AppLauncher.launch()
+    main.findViewById<View>(R.id.wines).performClick()
+    AppLauncher.settle()
+    main.findViewById<View>(R.id.addBottleButton).performClick()
+    return AppLauncher.next()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AddWineAppTest : AppHost() {
+
+    @Test
+    fun aWineMadeByHandReachesTheBackEndAfterAYearOutOfRangeIsRefused() {
+        val add = openAddWine()
+        // "Add manually" offers a photo without scan first, then skips the photo.
+        val manually = add.findViewById<Button>(R.id.addManuallyButton)
+        manually.performClick()
+        manually.performClick()
+        AppLauncher.settle()
+
+        add.findViewById<TextInputLayout>(R.id.name).editText!!.setText("Clos des Fées")
+        val year = add.findViewById<TextInputLayout>(R.id.year)
+        year.editText!!.setText("1700")
+        add.findViewById<View>(R.id.nextButton).performClick()
+        AppLauncher.settle()
+        assertEquals(add.getString(R.string.common_invalid), year.error?.toString())
+        assertTrue(AppLauncher.backend.store.wines.isEmpty())
+
+        year.editText!!.setText("2019")
+        add.findViewById<View>(R.id.nextButton).performClick()
+        // Into my wines, not a cellar.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDalbetoNegativeButton).performClick()
+        AppLauncher.settle()
+        val wine = AppLauncher.backend.store.wines.values.single()
+        assertEquals("Clos des Fées" to 2019, wine.name to wine.year)
+    }
+}
