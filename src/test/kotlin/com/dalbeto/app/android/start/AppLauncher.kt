@@ -8,6 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.dalbeto.app.android.DalbetoApplication
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.operations.CreateCellar
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The host's part of the start under Robolectric: the back-end replacement where the API setting
@@ -159,6 +165,29 @@ object AppLauncher {
     fun texts(activity: Activity): List<String> =
         mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
+    /**
+     * Clicks the Compose element of [activity] that shows [text] (or whose child shows it), as a
+     * touch on it does.
+     */
+    fun composeClick(activity: Activity, text: String) {
+        val nodes = mutableListOf<SemanticsNode>()
+        composeRoots(activity.window.decorView).forEach { nodes(it.semanticsOwner.unmergedRootSemanticsNode, nodes) }
+        fun SemanticsNode.shows() = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        nodes.first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && (node.shows() || node.children.any { it.shows() }) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode, into: MutableList<SemanticsNode>) {
+        into += node
+        node.children.forEach { nodes(it, into) }
+    }
+
     private fun collect(view: View, into: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
@@ -186,6 +215,10 @@ abstract class AppHost {
 
     @Before
     fun processStart() {
+        // Frames come at the display's pace as the clock moves, as on a device: Robolectric's
+        // default draws the next frame at once when one asks for it, so a screen that animates
+        // for ever (a ripple, a pager that recomposes) keeps the looper from ever idling.
+        ShadowChoreographer.setPaused(true)
         AppLauncher.installProviders()
         HostCamera.install()
     }
