@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -113,48 +114,40 @@ object AppLauncher {
         return runBlocking { result.await() }
     }
 
-    /**
-     * Follows the screen the current one starts, as [follow] does from the launcher, once the app
-     * has started it (within ten seconds).
-     */
-    fun next(): Activity {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var intent = app.nextStartedActivity
-        repeat(500) {
-            if (intent != null) return follow(intent!!)
+    /** Turns the main looper, as the app's calls run, until [done] holds (ten seconds at most). */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
-            intent = app.nextStartedActivity
         }
-        return follow(intent!!)
+        check(done()) { "the app did not get there" }
+    }
+
+    /** Follows the next screen the app starts, once it has started one. */
+    fun next(): Activity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        until { app.peekNextStartedActivity() != null }
+        return follow(app.nextStartedActivity)
     }
 
     /**
-     * Makes [email] a user as the sign-up screens leave one: an account and a profile with the
-     * terms accepted; [launch] then reaches the first cellar's creation.
+     * Opens the screen [from] started for a result, lets [use] act on it and hands its result
+     * back to [from], as Android does when it finishes.
      */
-    fun signUp(email: String) {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
-        call {
-            val users = PmwKoin.get<UserService>()
-            val terms = users.getLatestTermsOfUse().id
-            users.signup(SignupUser("Ann", "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = terms))
-        }
+    fun forResult(from: Activity, use: (Activity) -> Unit) {
+        val intent = shadowOf(from).peekNextStartedActivityForResult().intent
+        val screen = start(intent)
+        use(screen)
+        settle()
+        shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        settle()
     }
 
-    /** [signUp] and a first cellar: [launch] then reaches the main screen. */
-    fun userWithCellar(email: String) {
-        signUp(email)
-        call {
-            val cellars = PmwKoin.get<CellarService>()
-            val model = cellars.getUserCellarReferences().first { it.connectedType == null }
-            cellars.createCellar(CreateCellar(model.id, "Home", "2024-01-01T00:00:00.000Z"))
-        }
-    }
-
-    /** Hands [finished]'s result to [caller], which started it for a result, as Android does. */
-    fun returnResult(caller: Activity, finished: Activity) {
-        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    /** Taps the row of [list] that shows [text]. */
+    fun tapRow(list: RecyclerView, text: String) {
+        until { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
     }
 
     private fun start(intent: Intent): Activity =
@@ -165,6 +158,8 @@ object AppLauncher {
     fun texts(activity: Activity): List<String> =
         mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
+    /** The texts a person sees in [view], in view order. */
+    fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
     /**
      * Clicks the Compose element of [activity] that shows [text] (or whose child shows it), as a
      * touch on it does.
