@@ -4,6 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.widget.Button
 import com.dalbeto.app.android.R
+import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.operations.CreateCellar
+import com.dalbeto.app.common.domain.services.CellarService
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /** A user with a cellar opens the Wines tab and taps add: the label scan screen. */
 fun openAddWine(): Activity {
-    AppLauncher.userWithCellar("eve@example.com")
+    AppLauncher.signUp("eve@example.com")
+    AppLauncher.call { PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Home", "2024-01-01T00:00:00.000Z")) }
     val main = AppLauncher.launch()
     main.findViewById<View>(R.id.wines).performClick()
     AppLauncher.settle()

@@ -16,9 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.dalbeto.app.android.DalbetoApplication
 import com.dalbeto.app.common.core.injection.container.PmwKoin
-import com.dalbeto.app.common.domain.models.operations.CreateCellar
 import com.dalbeto.app.common.domain.models.operations.SignupUser
-import com.dalbeto.app.common.domain.services.CellarService
 import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
 import com.google.firebase.auth.FirebaseAuth
@@ -102,6 +100,13 @@ object AppLauncher {
             }
         }
         return current
+    }
+
+    /** A new user as the sign-up leaves them: an account, signed in, with a profile that took the latest terms. */
+    fun signUp(email: String) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
+        val users = PmwKoin.get<UserService>()
+        call { users.signup(SignupUser("Ann", "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id)) }
     }
 
     /**

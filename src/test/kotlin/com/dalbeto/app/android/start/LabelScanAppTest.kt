@@ -21,7 +21,7 @@ class LabelScanAppTest : AppHost() {
         ShadowDialog.getLatestDialog().dismiss()
 
         add.findViewById<View>(R.id.takePictureButton).performClick()
-        repeat(3) { AppLauncher.settle() }
+        AppLauncher.until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.manualButton) != null }
         val notFound = ShadowDialog.getLatestDialog()
         assertEquals(add.getString(R.string.bottle_add_not_found_title), notFound.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text)
         notFound.findViewById<View>(R.id.manualButton).performClick()

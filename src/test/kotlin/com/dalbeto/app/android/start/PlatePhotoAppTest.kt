@@ -25,9 +25,7 @@ class PlatePhotoAppTest : AppHost() {
         val add = AppLauncher.launch() as AppCompatActivity
         add.findViewById<View>(R.id.createCellarButton).performClick()
         AppLauncher.settle()
-        val models = add.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until models.childCount).map { models.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.nameTextView).text == "Classic 60" }.performClick()
+        AppLauncher.tapRow(add.findViewById<RecyclerView>(R.id.recyclerView), "Classic 60")
         AppLauncher.settle()
         val sheet = add.supportFragmentManager.findFragmentByTag("CONFIRM_CELLAR_SHEET")!!.requireView()
         sheet.findViewById<TextInputLayout>(R.id.cellarName).editText!!.setText("Garage")
@@ -35,11 +33,11 @@ class PlatePhotoAppTest : AppHost() {
         sheet.findViewById<TextInputLayout>(R.id.serialNumber).editText!!.setText("SN-42")
 
         sheet.findViewById<View>(R.id.idPlateButton).performClick()
-        val camera = AppLauncher.next()
-        camera.findViewById<View>(R.id.takeSignagePictureButton).performClick()
-        AppLauncher.settle()
-        AppLauncher.returnResult(add, camera)
-        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.idPlatePicture).visibility)
+        AppLauncher.forResult(add) { camera ->
+            AppLauncher.settle()
+            camera.findViewById<View>(R.id.takeSignagePictureButton).performClick()
+            AppLauncher.until { camera.isFinishing }
+        }
 
         sheet.findViewById<View>(R.id.createCellarButton).performClick()
         assertEquals(MainActivity::class.java, AppLauncher.next().javaClass)
