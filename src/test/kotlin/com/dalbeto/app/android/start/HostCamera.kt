@@ -119,10 +119,10 @@ object HostCamera {
                 .setCameraFactoryProvider { _, _, _, _, _, _ -> Factory }
                 .setDeviceSurfaceManagerProvider { _, _, _ -> SurfaceManager }
                 .setUseCaseConfigFactoryProvider { context ->
-                    val camera2Defaults = defaults.newInstance(context)
+                    val manifestDefaults = defaults.newInstance(context)
                     UseCaseConfigFactory { type, mode ->
                         // Analysis and capture read this camera's frames instead of an ImageReader's.
-                        (camera2Defaults.getConfig(type, mode)?.let(MutableOptionsBundle::from) ?: MutableOptionsBundle.create()).apply {
+                        (manifestDefaults.getConfig(type, mode)?.let(MutableOptionsBundle::from) ?: MutableOptionsBundle.create()).apply {
                             when (type) {
                                 UseCaseConfigFactory.CaptureType.IMAGE_ANALYSIS ->
                                     insertOption(ImageAnalysisConfig.OPTION_IMAGE_READER_PROXY_PROVIDER, readers)
@@ -144,7 +144,7 @@ object HostCamera {
     private val attached = CopyOnWriteArrayList<UseCase>()
 
     // Ten frames a second to the repeating outputs (the analysis) of the use cases bound.
-    private val shutter = Executors.newSingleThreadScheduledExecutor { Thread(it, "host-camera").apply { isDaemon = true } }.apply {
+    private val frames = Executors.newSingleThreadScheduledExecutor { Thread(it, "host-camera").apply { isDaemon = true } }.apply {
         scheduleWithFixedDelay({
             attached.flatMap { it.sessionConfig.repeatingCaptureConfig.surfaces }.forEach { reader(it)?.deliver() }
         }, 100, 100, TimeUnit.MILLISECONDS)
@@ -171,7 +171,9 @@ object HostCamera {
     private class Reader(private val width: Int, private val height: Int, private val format: Int) : ImageReaderProxy {
         private val surface = Surface(SurfaceTexture(0))
         private val images = ArrayDeque<ImageProxy>()
+        @Volatile
         private var listener: ImageReaderProxy.OnImageAvailableListener? = null
+        @Volatile
         private var executor: Executor? = null
         // The planes of the scene last seen: a still scene gives the same bytes frame after frame.
         private var seen: Pair<Bitmap?, List<ByteArray>>? = null
