@@ -21,6 +21,11 @@ import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
 import com.dalbeto.backend.newId
 import com.dalbeto.backend.now
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.auth.FirebaseAuth
 import java.net.ServerSocket
 import java.time.Duration
@@ -33,6 +38,8 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The host's part of the start under Robolectric: the back-end replacement where the API setting
@@ -188,6 +195,28 @@ object AppLauncher {
 
     /** The texts a person sees in [view], in view order. */
     fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
+    /**
+     * Clicks the Compose element of [activity] that shows [text] (or whose child shows it), as a
+     * touch on it does.
+     */
+    fun composeClick(activity: Activity, text: String) {
+        val nodes = mutableListOf<SemanticsNode>()
+        composeRoots(activity.window.decorView).forEach { nodes(it.semanticsOwner.unmergedRootSemanticsNode, nodes) }
+        fun SemanticsNode.shows() = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        nodes.first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && (node.shows() || node.children.any { it.shows() }) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode, into: MutableList<SemanticsNode>) {
+        into += node
+        node.children.forEach { nodes(it, into) }
+    }
 
     private fun collect(view: View, into: MutableList<String>) {
         if (!view.isShown) return
@@ -198,8 +227,13 @@ object AppLauncher {
 
 /**
  * A Robolectric test class of the app: the back-end replacement is up before the app is made, and
- * the manifest's providers are made after it, as when Android starts the process.
+ * the manifest's providers are made after it, as when Android starts the process. The phone has
+ * a camera: [HostCamera].
  */
+@Config(
+    shadows = [HostCamera.ShadowImageProcessingUtil::class, HostCamera.ShadowFileImageDecoder::class],
+    instrumentedPackages = ["androidx.camera.core.ImageProcessingUtil"],
+)
 abstract class AppHost {
     companion object {
         @JvmStatic
@@ -211,6 +245,11 @@ abstract class AppHost {
 
     @Before
     fun processStart() {
+        // Frames come at the display's pace as the clock moves, as on a device: Robolectric's
+        // default draws the next frame at once when one asks for it, so a screen that animates
+        // for ever (a ripple, a pager that recomposes) keeps the looper from ever idling.
+        ShadowChoreographer.setPaused(true)
         AppLauncher.installProviders()
+        HostCamera.install()
     }
 }
