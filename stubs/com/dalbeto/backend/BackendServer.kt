@@ -74,6 +74,7 @@ class BackendServer(val store: BackendStore = BackendStore()) {
         bottleRoutes()
         wineRoutes()
         sharingRoutes()
+        uploadTrigger()
     }
 
     /** Registers a route; the answer's serializer is taken from the handler's result type. */

@@ -37,11 +37,36 @@ import com.dalbeto.app.common.domain.models.ZoneTemperature
 import com.dalbeto.app.common.domain.models.operations.CreateWine
 import com.dalbeto.app.common.domain.models.operations.PutBottle
 import com.dalbeto.app.common.domain.utils.DateUtils
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.longOrNull
 import java.util.UUID
 
 fun now(): String = DateUtils.nowIsoDateTime()
 
 fun newId(): String = UUID.randomUUID().toString()
+
+/** Writes a record where the app listens for it in Firestore, as the back end does after its work. */
+inline fun <reified T> publish(collection: String, id: String, value: T) {
+    @Suppress("UNCHECKED_CAST")
+    val fields = plain(BackendServer.json.encodeToJsonElement(value)) as Map<String, Any?>
+    FirebaseFirestore.getInstance().collection(collection).document(id).set(fields)
+}
+
+/** JSON as the maps, lists and plain values a Firestore document holds. */
+fun plain(element: JsonElement): Any? = when (element) {
+    is JsonObject -> element.mapValues { plain(it.value) }
+    is JsonArray -> element.map { plain(it) }
+    JsonNull -> null
+    is JsonPrimitive -> if (element.isString) element.content else element.booleanOrNull ?: element.longOrNull ?: element.doubleOrNull
+}
 
 class BackendStore {
     val users = mutableMapOf<String, User>()

@@ -13,6 +13,7 @@ import com.dalbeto.app.common.domain.models.PictureProcessResult
 import com.dalbeto.app.common.domain.models.UserWine
 import com.dalbeto.app.common.domain.models.Wine
 import com.dalbeto.app.common.domain.models.operations.CreateWine
+import com.google.firebase.storage.FirebaseStorage
 import java.security.MessageDigest
 
 /** A wine the user created, or one with bottles in a cellar the user shares. */
@@ -35,7 +36,11 @@ private fun BackendStore.userWine(uid: String, wine: Wine): UserWine {
 private fun BackendStore.wineRequest(uid: String, id: String): CreateWine =
     wineRequests[id]?.takeIf { it.userId == uid } ?: fail(404, "error.wine.request.not.found")
 
-private fun BackendStore.saveWineRequest(request: CreateWine) = request.copy(updatedAt = now()).also { wineRequests[it.id] = it }
+/** Keeps the request and writes it where the app observes it. */
+fun BackendStore.saveWineRequest(request: CreateWine) = request.copy(updatedAt = now()).also {
+    wineRequests[it.id] = it
+    publish("wine_requests", it.id, it)
+}
 
 private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
@@ -100,6 +105,8 @@ fun BackendServer.wineRoutes() {
         if (user.vivinoScan <= 0) fail(403, "error.user.no.scan.left")
         store.users[uid] = user.copy(vivinoScan = user.vivinoScan - 1)
         val hash = sha256(photo)
+        // The label is kept where the request's and the wine's picture point.
+        FirebaseStorage.getInstance().getReference("labels/$hash.jpg").putBytes(photo)
         store.requestLabelHashes[request.id] = hash
         val known = store.labelHashes[hash]?.let { store.wines[it] }
         val picture = PictureObject(newId(), "labels/$hash.jpg", "labels/$hash.jpg", "labels/$hash.jpg", now(), "labels")

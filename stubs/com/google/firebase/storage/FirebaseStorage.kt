@@ -58,6 +58,11 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
         metadata
     }
 
+    /** Stores [bytes] under this path, as the back end writes its files. */
+    fun putBytes(bytes: ByteArray): Task<StorageMetadata> = Tasks.call(storage.executor) {
+        StorageMetadata.Builder().build().also { storage.store(this, bytes, it) }
+    }
+
     fun getBytes(maxDownloadSizeBytes: Long): Task<ByteArray> = Tasks.call(storage.executor) {
         val blob = storage.blobs[path] ?: throw FileNotFoundException("Object does not exist at location: $path")
         if (blob.bytes.size > maxDownloadSizeBytes) throw IllegalStateException("Object $path exceeds $maxDownloadSizeBytes bytes")
