@@ -82,6 +82,8 @@ class BackendStore {
     val tuyaDevices = mutableMapOf<String, TuyaDevice>()
     val bottles = mutableMapOf<String, Bottle>()
     val putBottles = mutableMapOf<String, PutBottle>()
+    /** The buying and real prices each put-bottle request gives its bottles. */
+    val putBottlePrices = mutableMapOf<String, Pair<Int?, Int?>>()
 
     val wines = mutableMapOf<String, Wine>()
     /** Keyed "userId/wineId". */

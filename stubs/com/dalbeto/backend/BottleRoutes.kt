@@ -27,12 +27,40 @@ private fun BackendStore.addBottle(cellarId: String, wineId: String, size: Int, 
 private fun BackendStore.putBottle(uid: String, id: String): PutBottle =
     putBottles[id]?.takeIf { it.userId == uid } ?: fail(404, "error.bottle.request.not.found")
 
+/** The cellar's enabled positions that hold no bottle, in shelf order. */
+private fun BackendStore.freePositionIds(cellarId: String): List<String> {
+    val taken = bottles.values.mapNotNull { it.positionId }.toSet()
+    return cellarShelves(cellarId).flatMap { shelfStructure(it).positions }.filter { !it.disabled && it.id !in taken }.map { it.id }
+}
+
 /** With the e-sommelier on, the cellar proposes where each bottle should go: its first free positions. */
 private fun BackendStore.withProposals(request: PutBottle): PutBottle {
     if (!request.isSommelier) return request.copy(proposals = HashMap())
-    val taken = bottles.values.mapNotNull { it.positionId }.toSet()
-    val free = cellarShelves(request.cellarId).flatMap { shelfStructure(it).positions }.filter { !it.disabled && it.id !in taken }
-    return request.copy(proposals = HashMap(free.take(request.quantity).withIndex().associate { it.index.toString() to it.value.id }))
+    return request.copy(proposals = HashMap(freePositionIds(request.cellarId).take(request.quantity).withIndex().associate { it.index.toString() to it.value }))
+}
+
+/**
+ * Stands in for a connected cellar's reports while the request is open: each bottle not yet
+ * reported is reported placed where the e-sommelier proposed, else on a free position.
+ */
+private fun BackendStore.withReports(request: PutBottle): PutBottle {
+    if (request.ack || cellars[request.cellarId]?.isECellar != true) return request
+    val positions = HashMap(request.positions)
+    val taken = positions.values.toMutableSet()
+    val free = freePositionIds(request.cellarId)
+    (0 until request.quantity).map { it.toString() }.filter { it !in positions }.forEach { bottle ->
+        val at = request.proposals[bottle]?.takeIf { it !in taken } ?: free.firstOrNull { it !in taken } ?: return@forEach
+        positions[bottle] = at
+        taken += at
+    }
+    return request.copy(positions = positions)
+}
+
+/** Keeps the request and writes it where the app observes it. */
+private fun BackendStore.savePutBottle(request: PutBottle): PutBottle {
+    putBottles[request.id] = request
+    publish("bottle_requests", request.id, request)
+    return request
 }
 
 fun BackendServer.bottleRoutes() {
@@ -89,28 +117,33 @@ fun BackendServer.bottleRoutes() {
         store.visibleWine(uid, request.wineId)
         if (request.quantity < 1) fail(400, "error.bottle.request.quantity.invalid")
         val putBottle = PutBottle(newId(), uid, request.wineId, request.cellarId, now(), now(), request.quantity, request.size, request.isSommelier, false)
-        store.withProposals(putBottle).also { store.putBottles[it.id] = it }
+        store.putBottlePrices[putBottle.id] = request.buyingPrice to request.realPrice
+        // The answer is the request as made; the cellar's reports follow it.
+        store.savePutBottle(store.withProposals(putBottle)).also { store.savePutBottle(store.withReports(it)) }
     }
     route("GET", "bottle-requests/{requestId}") { store.putBottle(uid, path("requestId")) }
     route("PATCH", "bottle-requests/{requestId}/sommelier-status") {
         val request = store.putBottle(uid, path("requestId"))
-        store.withProposals(request.copy(isSommelier = query("activate") == "true", updatedAt = now())).also { store.putBottles[it.id] = it }
+        store.savePutBottle(store.withReports(store.withProposals(request.copy(isSommelier = query("activate") == "true", updatedAt = now()))))
     }
     route("DELETE", "bottle-requests/{requestId}") {
         store.putBottles.remove(store.putBottle(uid, path("requestId")).id)
+        store.putBottlePrices.remove(path("requestId"))
         Unit
     }
     route("POST", "bottle-requests/{requestId}/create-bottles") {
         val request = store.putBottle(uid, path("requestId"))
         if (request.ack) fail(409, "error.bottle.request.already.done")
         val body = json<CreateBottleFromRequestRequest>()
-        val positions = body.positions.orEmpty()
+        // No positions given: the bottles go where the request holds them, as the cellar reported.
+        val positions = body.positions?.takeIf { it.isNotEmpty() } ?: request.positions.values.take(request.quantity - body.storageQuantity)
         if (positions.size + body.storageQuantity > request.quantity) fail(400, "error.bottle.request.quantity.exceeded")
         positions.forEach { store.freePosition(request.cellarId, it) }
+        val (buyingPrice, realPrice) = store.putBottlePrices.remove(request.id) ?: (null to null)
         val placed = (positions.map { it } + List(body.storageQuantity) { null }).map { positionId ->
-            store.addBottle(request.cellarId, request.wineId, request.size, positionId, null, null)
+            store.addBottle(request.cellarId, request.wineId, request.size, positionId, buyingPrice, realPrice)
         }
-        store.putBottles[request.id] = request.copy(ack = true, updatedAt = now(), positions = HashMap(placed.filter { it.positionId != null }.associate { it.id to it.positionId!! }))
+        store.savePutBottle(request.copy(ack = true, updatedAt = now(), positions = HashMap(placed.filter { it.positionId != null }.associate { it.id to it.positionId!! })))
         placed
     }
 }
