@@ -38,6 +38,8 @@ import com.dalbeto.app.common.domain.models.operations.CreateWine
 import com.dalbeto.app.common.domain.models.operations.PutBottle
 import com.dalbeto.app.common.domain.utils.DateUtils
 import com.google.firebase.firestore.FirebaseFirestore
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.DateTime
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -52,6 +54,13 @@ import java.util.UUID
 fun now(): String = DateUtils.nowIsoDateTime()
 
 fun newId(): String = UUID.randomUUID().toString()
+
+/** A date as the app sends it (ISO, or dd/MM/yyyy as typed in a form), kept and answered in ISO; blank is none. */
+fun isoDate(text: String?): String? = text?.trim()?.takeIf { it.isNotEmpty() }?.let {
+    val date = DateFormat("dd/MM/yyyy").tryParse(it, doThrow = false)
+        ?: runCatching { DateTime.parse(it) }.getOrNull() ?: fail(400, "error.date.invalid")
+    date.utc.toString(DateFormat.FORMAT2)
+}
 
 /** Writes a record where the app listens for it in Firestore, as the back end does after its work. */
 inline fun <reified T> publish(collection: String, id: String, value: T) {

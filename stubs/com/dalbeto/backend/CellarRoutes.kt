@@ -30,7 +30,7 @@ fun BackendStore.createCellar(uid: String, referenceId: String, name: String, bu
     val user = user(uid)
     val reference = cellarReferences.firstOrNull { it.id == referenceId } ?: fail(404, "error.cellar.reference.not.found")
     val cellar = reference.copy(
-        id = newId(), cellarReferenceId = reference.id, cellarReferenceName = reference.name, name = name, buyAt = buyAt,
+        id = newId(), cellarReferenceId = reference.id, cellarReferenceName = reference.name, name = name, buyAt = isoDate(buyAt),
         editedAt = now(), createdAt = now(), temperatureMode = temperatureMode ?: reference.temperatureMode, serialNumber = serialNumber,
     )
     cellars[cellar.id] = cellar
@@ -77,7 +77,7 @@ fun BackendServer.cellarRoutes() {
         val request = json<UpdateCellarRequest>()
         store.updateCellar(uid, path("cellarId")) {
             if (request.temperatureMode !in it.availableZoneTemperatureModes) fail(400, "error.cellar.temperature.mode.invalid")
-            it.copy(name = request.name, buyAt = request.buyAt, temperatureMode = request.temperatureMode, serialNumber = request.serialNumber)
+            it.copy(name = request.name, buyAt = isoDate(request.buyAt), temperatureMode = request.temperatureMode, serialNumber = request.serialNumber)
         }
     }
     route("DELETE", "cellars/{cellarId}") {
@@ -107,7 +107,7 @@ fun BackendServer.cellarRoutes() {
         val request = json<UpdateCellarFiltersRequest>()
         store.updateCellar(uid, path("cellarId")) {
             if (!it.hasFilter) fail(400, "error.cellar.has.no.filter")
-            it.copy(filterChangedAt = request.filterChangedAt)
+            it.copy(filterChangedAt = isoDate(request.filterChangedAt))
         }
     }
     route("POST", "cellars/{cellarId}/show-bottles") {
@@ -131,7 +131,7 @@ fun BackendServer.cellarRoutes() {
         if (device != null) {
             // A device already paired stays with its owner; the owner may only rename the cellar.
             store.ownedCellar(uid, device.cellarId)
-            store.updateCellar(uid, device.cellarId) { it.copy(name = request.name, buyAt = request.buyAt) }
+            store.updateCellar(uid, device.cellarId) { it.copy(name = request.name, buyAt = isoDate(request.buyAt)) }
         } else {
             val cellar = store.createCellar(uid, "ref-ecellar", request.name, request.buyAt, request.temperatureMode, null)
             store.devices[path("deviceId")] = Device(path("deviceId"), cellar.id, path("deviceId"))
