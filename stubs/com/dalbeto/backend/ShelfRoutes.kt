@@ -44,7 +44,8 @@ fun BackendServer.shelfRoutes() {
     route("GET", "cellars/{cellarId}/configurable-shelves") { store.cellarStructure(uid, path("cellarId")).shelves.filter { !it.shelf.connected } }
     route("GET", "cellars/{cellarId}/shelves-with-editable-levels") {
         store.cellar(uid, path("cellarId"))
-        store.cellarShelves(path("cellarId")).filter { it.minLevels < it.maxLevels }.map { it.id }
+        // The app tells editable shelves by their model.
+        store.cellarShelves(path("cellarId")).filter { it.minLevels < it.maxLevels }.mapNotNull { it.shelfReferenceId }.distinct()
     }
     route("POST", "cellars/{cellarId}/shelves") {
         val request = json<AddCellarShelfRequest>()
