@@ -9,7 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalbeto.app.android.DalbetoApplication
+import com.dalbeto.app.common.core.injection.container.PmwKoin
+import com.dalbeto.app.common.domain.models.operations.CreateCellar
+import com.dalbeto.app.common.domain.models.operations.SignupUser
+import com.dalbeto.app.common.domain.services.CellarService
+import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
+import com.google.firebase.auth.FirebaseAuth
 import java.net.ServerSocket
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +27,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The host's part of the start under Robolectric: the back-end replacement where the API setting
@@ -100,6 +107,25 @@ object AppLauncher {
         return runBlocking { result.await() }
     }
 
+    /** Follows the screen the current one started, as [follow] does from the launcher. */
+    fun next(): Activity = follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!)
+
+    /**
+     * Makes [email] a user as the sign-up screens leave one: an account, a profile with the terms
+     * accepted, and a first cellar; [launch] then reaches the main screen.
+     */
+    fun userWithCellar(email: String) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
+        call {
+            val users = PmwKoin.get<UserService>()
+            val terms = users.getLatestTermsOfUse().id
+            users.signup(SignupUser("Ann", "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = terms))
+            val cellars = PmwKoin.get<CellarService>()
+            val model = cellars.getUserCellarReferences().first { it.connectedType == null }
+            cellars.createCellar(CreateCellar(model.id, "Home", "2024-01-01T00:00:00.000Z"))
+        }
+    }
+
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
@@ -117,8 +143,10 @@ object AppLauncher {
 
 /**
  * A Robolectric test class of the app: the back-end replacement is up before the app is made, and
- * the manifest's providers are made after it, as when Android starts the process.
+ * the manifest's providers are made after it, as when Android starts the process. The phone has
+ * a camera: [HostCamera].
  */
+@Config(shadows = [HostCamera.ShadowImageProcessingUtil::class], instrumentedPackages = ["androidx.camera.core.ImageProcessingUtil"])
 abstract class AppHost {
     companion object {
         @JvmStatic
@@ -131,5 +159,6 @@ abstract class AppHost {
     @Before
     fun processStart() {
         AppLauncher.installProviders()
+        HostCamera.install()
     }
 }
