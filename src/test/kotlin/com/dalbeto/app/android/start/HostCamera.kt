@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.ImageDecoder
 import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -66,6 +67,8 @@ import androidx.lifecycle.MutableLiveData
 import com.google.common.util.concurrent.ListenableFuture
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.FileDescriptor
+import java.io.FileInputStream
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
@@ -76,6 +79,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowImageDecoder
 
 /**
  * The host's camera. The machine has none, so CameraX gets one back camera through its own
@@ -421,6 +425,20 @@ object HostCamera {
                 }
                 return Bitmap.createBitmap(argb, image.width, image.height, Bitmap.Config.ARGB_8888)
             }
+        }
+    }
+
+    /**
+     * Shows a picture taken (ImageView.setImageURI): Robolectric's ImageDecoder lacks the form of
+     * the file-descriptor decoder Android 15 calls, so that form reads through the stream one.
+     */
+    @Implements(ImageDecoder::class, isInAndroidSdk = false)
+    class ShadowFileImageDecoder : ShadowImageDecoder() {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, source: ImageDecoder.Source): ImageDecoder =
+                ImageDecoder_nCreateInputStream(FileInputStream(fd), ByteArray(DEFAULT_BUFFER_SIZE), source)
         }
     }
 }
