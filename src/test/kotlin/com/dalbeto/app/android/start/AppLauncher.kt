@@ -107,23 +107,48 @@ object AppLauncher {
         return runBlocking { result.await() }
     }
 
-    /** Follows the screen the current one started, as [follow] does from the launcher. */
-    fun next(): Activity = follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!)
+    /**
+     * Follows the screen the current one starts, as [follow] does from the launcher, once the app
+     * has started it (within ten seconds).
+     */
+    fun next(): Activity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent = app.nextStartedActivity
+        repeat(500) {
+            if (intent != null) return follow(intent!!)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            intent = app.nextStartedActivity
+        }
+        return follow(intent!!)
+    }
 
     /**
-     * Makes [email] a user as the sign-up screens leave one: an account, a profile with the terms
-     * accepted, and a first cellar; [launch] then reaches the main screen.
+     * Makes [email] a user as the sign-up screens leave one: an account and a profile with the
+     * terms accepted; [launch] then reaches the first cellar's creation.
      */
-    fun userWithCellar(email: String) {
+    fun signUp(email: String) {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result
         call {
             val users = PmwKoin.get<UserService>()
             val terms = users.getLatestTermsOfUse().id
             users.signup(SignupUser("Ann", "Martin", "fr", "fr", "Europe/Paris", termsOfUseVersion = terms))
+        }
+    }
+
+    /** [signUp] and a first cellar: [launch] then reaches the main screen. */
+    fun userWithCellar(email: String) {
+        signUp(email)
+        call {
             val cellars = PmwKoin.get<CellarService>()
             val model = cellars.getUserCellarReferences().first { it.connectedType == null }
             cellars.createCellar(CreateCellar(model.id, "Home", "2024-01-01T00:00:00.000Z"))
         }
+    }
+
+    /** Hands [finished]'s result to [caller], which started it for a result, as Android does. */
+    fun returnResult(caller: Activity, finished: Activity) {
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
     }
 
     private fun start(intent: Intent): Activity =
@@ -146,7 +171,10 @@ object AppLauncher {
  * the manifest's providers are made after it, as when Android starts the process. The phone has
  * a camera: [HostCamera].
  */
-@Config(shadows = [HostCamera.ShadowImageProcessingUtil::class], instrumentedPackages = ["androidx.camera.core.ImageProcessingUtil"])
+@Config(
+    shadows = [HostCamera.ShadowImageProcessingUtil::class, HostCamera.ShadowFileImageDecoder::class],
+    instrumentedPackages = ["androidx.camera.core.ImageProcessingUtil"],
+)
 abstract class AppHost {
     companion object {
         @JvmStatic
