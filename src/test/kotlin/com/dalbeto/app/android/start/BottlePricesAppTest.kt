@@ -9,8 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,21 +16,20 @@ class BottlePricesAppTest : AppHost() {
 
     @Test
     fun bottlesPlacedInACellarKeepTheirPrices() {
-        val cellarId = signUpWithCellar("gail@example.com")
+        val cellarId = userCellar("gail@example.com")
         val wineId = createWine(cellarId, "Chianti")
 
         val details = addBottles(wineId, 1) { dialog ->
             dialog.findViewById<TextInputLayout>(R.id.buyingPrice).editText!!.setText("12.5")
             dialog.findViewById<TextInputLayout>(R.id.realPrice).editText!!.setText("20")
         }.first
-        val request = shadowOf(details).nextStartedActivityForResult
-        val placing = AppLauncher.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val placing = AppLauncher.next()
         ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.closeButton)?.performClick()
         val firstShelf = placing.findViewById<RecyclerView>(R.id.cellar).findViewHolderForAdapterPosition(0)!!.itemView
         firstShelf.findViewById<ViewGroup>(R.id.bottles).getChildAt(0).performClick()
         placing.findViewById<View>(R.id.validateButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDalbetoPositiveButton).performClick()
-        shadowOf(details).receiveResult(request.intent, shadowOf(placing).resultCode, shadowOf(placing).resultIntent)
+        AppLauncher.returnResult(details, placing)
         AppLauncher.settle()
 
         val bottle = AppLauncher.backend.store.bottles.values.single { it.wineId == wineId }

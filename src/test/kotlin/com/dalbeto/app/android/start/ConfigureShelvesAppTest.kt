@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,12 +19,12 @@ class ConfigureShelvesAppTest : AppHost() {
 
     @Test
     fun anEditableShelfGetsALevelFromConfigureShelves() {
-        val cellarId = signUpWithCellar("eve@example.com")
+        val cellarId = userCellar("eve@example.com")
         val info = AppLauncher.call { PmwKoin.get<CellarService>().getCellarInfo(cellarId) }
         val details = AppLauncher.follow(CellarDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), info))
 
         details.findViewById<View>(R.id.shelves).performClick()
-        val configure = AppLauncher.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val configure = AppLauncher.next()
         val firstShelf = configure.findViewById<RecyclerView>(R.id.shelves).findViewHolderForAdapterPosition(0)!!.itemView
         firstShelf.findViewById<View>(R.id.shelfLevelsEditCountIcon).performClick()
         val dialog = ShadowDialog.getLatestDialog()

@@ -2,6 +2,7 @@ package com.dalbeto.app.android.start
 
 import android.view.View
 import com.dalbeto.app.android.R
+import com.dalbeto.app.common.domain.models.ConnectedCellarType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,9 @@ class ESommelierPutBottleAppTest : AppHost() {
 
     @Test
     fun anESommelierPutBottleMakesTheBottlesWhereTheCellarReportedThem() {
-        val cellarId = signUpWithCellar("finn@example.com", "ref-ecellar")
+        val cellarId = userCellar("finn@example.com")
+        // The cellar is a connected one, with the e-sommelier.
+        AppLauncher.backend.store.cellars.computeIfPresent(cellarId) { _, it -> it.copy(connectedType = ConnectedCellarType.ECELLAR) }
         val wineId = createWine(cellarId, "Pauillac")
 
         val positioning = addBottles(wineId, 2).second
