@@ -17,7 +17,8 @@ class FirebaseFirestore private constructor() {
     /** Document data by full path ("collection/id"). */
     private val documents = ConcurrentHashMap<String, Map<String, Any?>>()
     private val listeners = ConcurrentHashMap<String, CopyOnWriteArrayList<(DocumentSnapshot?, Exception?) -> Unit>>()
-    private val main = Handler(Looper.getMainLooper())
+    // Made on the first listener, so the back-end replacement can write where no app runs.
+    private val main by lazy { Handler(Looper.getMainLooper()) }
 
     fun collection(collectionPath: String) = CollectionReference(this, collectionPath)
 
