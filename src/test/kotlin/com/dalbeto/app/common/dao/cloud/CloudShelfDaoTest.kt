@@ -30,7 +30,7 @@ class CloudShelfDaoTest {
         // The classic shelf gets a second level, a bottle goes on it, then the level goes and the
         // bottle with it to storage.
         val classic = shelves.getCellarShelvesAndPositions(cellar.id).first { it.shelf.position == 0 }
-        assertEquals(listOf(classic.shelf.id), shelves.getCellarShelvesWithEditableLevels(cellar.id).filter { it == classic.shelf.id })
+        assertEquals(listOf(classic.shelf.shelfReferenceId), shelves.getCellarShelvesWithEditableLevels(cellar.id).filter { it == classic.shelf.shelfReferenceId })
         shelves.editShelfLevels(cellar.id, classic.shelf.id, 2, RemoveShelfLevelBottlesAction.NO_CHANGE)
         val twoLevels = shelves.getCellarShelvesAndPositions(cellar.id).first { it.shelf.id == classic.shelf.id }
         assertEquals(2, twoLevels.levelsCount)
