@@ -37,11 +37,45 @@ import com.dalbeto.app.common.domain.models.ZoneTemperature
 import com.dalbeto.app.common.domain.models.operations.CreateWine
 import com.dalbeto.app.common.domain.models.operations.PutBottle
 import com.dalbeto.app.common.domain.utils.DateUtils
+import com.google.firebase.firestore.FirebaseFirestore
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.DateTime
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.longOrNull
 import java.util.UUID
 
 fun now(): String = DateUtils.nowIsoDateTime()
 
 fun newId(): String = UUID.randomUUID().toString()
+
+/** A date as the app sends it (ISO, or dd/MM/yyyy as typed in a form), kept and answered in ISO; blank is none. */
+fun isoDate(text: String?): String? = text?.trim()?.takeIf { it.isNotEmpty() }?.let {
+    val date = DateFormat("dd/MM/yyyy").tryParse(it, doThrow = false)
+        ?: runCatching { DateTime.parse(it) }.getOrNull() ?: fail(400, "error.date.invalid")
+    date.utc.toString(DateFormat.FORMAT2)
+}
+
+/** Writes a record where the app listens for it in Firestore, as the back end does after its work. */
+inline fun <reified T> publish(collection: String, id: String, value: T) {
+    @Suppress("UNCHECKED_CAST")
+    val fields = plain(BackendServer.json.encodeToJsonElement(value)) as Map<String, Any?>
+    FirebaseFirestore.getInstance().collection(collection).document(id).set(fields)
+}
+
+/** JSON as the maps, lists and plain values a Firestore document holds. */
+fun plain(element: JsonElement): Any? = when (element) {
+    is JsonObject -> element.mapValues { plain(it.value) }
+    is JsonArray -> element.map { plain(it) }
+    JsonNull -> null
+    is JsonPrimitive -> if (element.isString) element.content else element.booleanOrNull ?: element.longOrNull ?: element.doubleOrNull
+}
 
 class BackendStore {
     val users = mutableMapOf<String, User>()
@@ -57,6 +91,8 @@ class BackendStore {
     val tuyaDevices = mutableMapOf<String, TuyaDevice>()
     val bottles = mutableMapOf<String, Bottle>()
     val putBottles = mutableMapOf<String, PutBottle>()
+    /** The buying and real prices each put-bottle request gives its bottles. */
+    val putBottlePrices = mutableMapOf<String, Pair<Int?, Int?>>()
 
     val wines = mutableMapOf<String, Wine>()
     /** Keyed "userId/wineId". */

@@ -137,6 +137,12 @@ object AppLauncher {
         }
     }
 
+    /** [signUp] and a first cellar: [launch] then reaches the main screen. */
+    fun userWithCellar(email: String) {
+        signUp(email)
+        createCellar("Home")
+    }
+
     /** A cellar of the plain model for the signed-in user, made through the app's service. */
     fun createCellar(name: String): Cellar =
         call { PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", name, "2024-01-01T00:00:00.000Z")) }
@@ -173,8 +179,13 @@ object AppLauncher {
         val screen = start(intent)
         use(screen)
         settle()
-        shadowOf(from).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        returnResult(from, screen)
         settle()
+    }
+
+    /** Hands [finished]'s result to [caller], which started it for a result, as Android does. */
+    fun returnResult(caller: Activity, finished: Activity) {
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
     }
 
     /** Taps the row of [list] that shows [text], scrolling the list to it as a person would. */
