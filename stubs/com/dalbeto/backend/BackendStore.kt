@@ -43,6 +43,9 @@ fun now(): String = DateUtils.nowIsoDateTime()
 
 fun newId(): String = UUID.randomUUID().toString()
 
+/** An e-cellar as it leaves the factory. */
+data class ECellarUnit(val deviceId: String, val macAddress: String, val modelId: String)
+
 class BackendStore {
     val users = mutableMapOf<String, User>()
     val fcmTokens = mutableMapOf<String, Notification>()
@@ -104,6 +107,11 @@ class BackendStore {
     /** Shelf models, as shelves without a cellar. */
     val shelfReferences = mutableMapOf<String, ShelfStructure>()
     val cellarReferences = mutableListOf<Cellar>()
+    /**
+     * The e-cellars that exist, claimed or not, as the factory registers them: the id each gives
+     * over Bluetooth, its MAC address (printed in its QR code) and its model.
+     */
+    val eCellars = listOf(ECellarUnit("5d3f8a2c-1b4e-4f6a-9c7d-2e8b0a6f4c13", "24:6F:28:A1:B2:C3", "ref-ecellar"))
     val tuyaConfigs = listOf(
         TuyaCellarConfig("cwc7", ConnectedCellarType.TUYA_ATLAN_MILLESIME_CWC7, "product-cwc7"),
         TuyaCellarConfig("cwc8", ConnectedCellarType.TUYA_VINOPRO_BIBU_CWC8, "product-cwc8"),
@@ -146,6 +154,8 @@ class BackendStore {
         membership(uid, cellarId)
         return cellarView(cellars.getValue(cellarId))
     }
+
+    fun eCellar(deviceId: String): ECellarUnit = eCellars.firstOrNull { it.deviceId == deviceId } ?: fail(404, "error.device.not.found")
 
     fun ownedCellar(uid: String, cellarId: String): Cellar {
         if (membership(uid, cellarId).role != CellarRole.OWNER) fail(403, "error.cellar.not.owner")

@@ -122,7 +122,9 @@ fun BackendServer.cellarRoutes() {
         store.devices.values.firstOrNull { it.cellarId == path("cellarId") } ?: fail(404, "error.device.not.found")
     }
     route("GET", "devices/{deviceId}/cellar") {
-        val device = store.devices[path("deviceId")] ?: fail(404, "error.device.not.found")
+        // A device nobody claimed yet answers its model, which the set-up shows before claiming it.
+        val device = store.devices[path("deviceId")]
+            ?: return@route store.cellarReferences.first { it.id == store.eCellar(path("deviceId")).modelId }
         store.cellar(uid, device.cellarId)
     }
     route("POST", "devices/{deviceId}/request-cellar-ownership") {
@@ -133,8 +135,9 @@ fun BackendServer.cellarRoutes() {
             store.ownedCellar(uid, device.cellarId)
             store.updateCellar(uid, device.cellarId) { it.copy(name = request.name, buyAt = request.buyAt) }
         } else {
-            val cellar = store.createCellar(uid, "ref-ecellar", request.name, request.buyAt, request.temperatureMode, null)
-            store.devices[path("deviceId")] = Device(path("deviceId"), cellar.id, path("deviceId"))
+            val unit = store.eCellar(path("deviceId"))
+            val cellar = store.createCellar(uid, unit.modelId, request.name, request.buyAt, request.temperatureMode, null)
+            store.devices[unit.deviceId] = Device(unit.deviceId, cellar.id, unit.macAddress)
             store.cellarView(cellar)
         }
     }
