@@ -4,7 +4,6 @@ import android.app.Activity
 import com.dalbeto.app.android.domain.dao.AuthDao
 import com.dalbeto.app.android.domain.dao.NotificationDao
 import com.dalbeto.app.android.domain.storage.LocalStorage
-import com.dalbeto.app.common.core.config.Background
 import com.dalbeto.app.common.domain.services.UserService
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -99,10 +98,12 @@ class AuthService(
         authDao.resetPassword(email)
     }
 
-    // Blocks on the background dispatcher; yields an empty string if fetching the token fails
+    // Blocks the calling thread, which runs the wait itself: waiting on the background
+    // dispatcher would need a free thread of it, and every one may be blocked here by requests
+    // made at once. Yields an empty string if fetching the token fails
     @Throws(InterruptedException::class)
     fun getToken(): String {
-        return runBlocking(context = Background) {
+        return runBlocking {
             try {
                 authDao.getToken()
             } catch (e: Exception) {
