@@ -123,7 +123,8 @@ class BackendStore {
         val zones = listOf(ZoneTemperature(0, 12f, 5, 12f, "single"), ZoneTemperature(0, 6f, 2, 8f, "dual"), ZoneTemperature(3, 16f, 5, 18f, "dual"))
         cellarReference("ref-classic", "Classic 60", "classic", null, zones)
         cellarReference("ref-ecellar", "E-Cellar 60", "connected", ConnectedCellarType.ECELLAR, zones)
-        cellarReference("ref-cwc7", "Millesime CWC7", "atlan_millesime", ConnectedCellarType.TUYA_ATLAN_MILLESIME_CWC7, zones.take(1))
+        // One zone set anywhere from 5 to 20 °C, as the Tuya model's controls allow.
+        cellarReference("ref-cwc7", "Millesime CWC7", "atlan_millesime", ConnectedCellarType.TUYA_ATLAN_MILLESIME_CWC7, listOf(ZoneTemperature(0, 5f, 5, 20f, "single")))
     }
 
     private fun shelfReference(id: String, name: String, type: ShelfType, columns: Int, rows: Int, minLevels: Int, maxLevels: Int) {

@@ -228,7 +228,7 @@ object AppLauncher {
 /**
  * A Robolectric test class of the app: the back-end replacement is up before the app is made, and
  * the manifest's providers are made after it, as when Android starts the process. The phone has
- * a camera: [HostCamera].
+ * a camera: [HostCamera]; its Bluetooth and what is in its range: [HostBluetooth].
  */
 @Config(
     shadows = [HostCamera.ShadowImageProcessingUtil::class, HostCamera.ShadowFileImageDecoder::class],
@@ -251,5 +251,6 @@ abstract class AppHost {
         ShadowChoreographer.setPaused(true)
         AppLauncher.installProviders()
         HostCamera.install()
+        HostBluetooth.install()
     }
 }
