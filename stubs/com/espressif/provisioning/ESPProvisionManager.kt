@@ -1,10 +1,18 @@
-// Stands in for Espressif's provisioning library (it needs a BLE radio and an ESP device): a scan
-// finds no device and completes after its scan period, a connection attempt fails (posted on
-// EventBus as the library does), and a device that never connected can neither scan Wi-Fi nor be
-// provisioned.
+// Stands in for Espressif's provisioning library (its provisioning protocol needs an ESP device): a
+// scan runs on the phone's Bluetooth and reports the devices whose advertised name starts with the
+// prefix, until its scan period ends; a connection is a GATT connection to the device, told on
+// EventBus as the library does; a connected device, as a plain one does, can scan Wi-Fi (it hears
+// a few networks) and joins any network it hears with the passphrase it is given.
 package com.espressif.provisioning
 
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -27,59 +35,114 @@ class DeviceConnectionEvent(val eventType: Int)
 
 class WiFiAccessPoint(val wifiName: String?)
 
-class ESPProvisionManager private constructor() {
+internal val main by lazy { Handler(Looper.getMainLooper()) }
 
-    private val main = Handler(Looper.getMainLooper())
+@SuppressLint("MissingPermission")
+class ESPProvisionManager private constructor(private val context: Context?) {
+
     private var device: ESPDevice? = null
     private var scanEnd: Runnable? = null
+    private var scanCallback: ScanCallback? = null
 
     /** The device made by the last createESPDevice; asking before any was made is an error. */
     val espDevice: ESPDevice get() = checkNotNull(device) { "createESPDevice has not been called" }
 
     fun createESPDevice(transportType: ESPConstants.TransportType, securityType: ESPConstants.SecurityType): ESPDevice =
-        ESPDevice(transportType, securityType).also { device = it }
+        ESPDevice(context, transportType, securityType).also { device = it }
 
     fun searchBleEspDevices(prefix: String, listener: BleScanListener) {
         stopBleScan()
-        scanEnd = Runnable { scanEnd = null; listener.scanCompleted() }.also { main.postDelayed(it, SCAN_PERIOD_MS) }
+        val scanner = BluetoothAdapter.getDefaultAdapter()?.bluetoothLeScanner ?: return listener.scanStartFailed()
+        val callback = object : ScanCallback() {
+            override fun onScanResult(callbackType: Int, result: ScanResult) {
+                val name = result.scanRecord?.deviceName ?: result.device.name
+                if (name?.startsWith(prefix) == true) listener.onPeripheralFound(result.device, result)
+            }
+
+            override fun onScanFailed(errorCode: Int) = listener.onFailure(IllegalStateException("BLE scan failed: $errorCode"))
+        }
+        scanCallback = callback
+        scanEnd = Runnable { stopBleScan(); listener.scanCompleted() }.also { main.postDelayed(it, SCAN_PERIOD_MS) }
+        scanner.startScan(callback)
     }
 
     /** A stopped scan reports nothing more. */
     fun stopBleScan() {
         scanEnd?.let { main.removeCallbacks(it) }
         scanEnd = null
+        scanCallback?.let { BluetoothAdapter.getDefaultAdapter()?.bluetoothLeScanner?.stopScan(it) }
+        scanCallback = null
     }
 
     companion object {
         private const val SCAN_PERIOD_MS = 10_000L
-        private val shared by lazy { ESPProvisionManager() }
+        private var shared: ESPProvisionManager? = null
 
         @JvmStatic
-        fun getInstance(context: Context?): ESPProvisionManager = shared
+        @Synchronized
+        fun getInstance(context: Context?): ESPProvisionManager =
+            shared ?: ESPProvisionManager(context?.applicationContext).also { shared = it }
     }
 }
 
+@SuppressLint("MissingPermission")
 class ESPDevice internal constructor(
+    private val context: Context?,
     private val transportType: ESPConstants.TransportType,
     private val securityType: ESPConstants.SecurityType,
 ) {
     var proofOfPossession: String? = null
 
-    /** Read from a connected device; none ever connects here. */
+    /** What the connected device says it can do: a plain one scans Wi-Fi. */
     val deviceCapabilities = ArrayList<String>()
 
+    private var gatt: BluetoothGatt? = null
+    private var connected = false
+
     fun connectBLEDevice(bluetoothDevice: BluetoothDevice, primaryServiceUuid: String) {
-        EventBus.getDefault().post(DeviceConnectionEvent(ESPConstants.EVENT_DEVICE_CONNECTION_FAILED))
+        gatt = bluetoothDevice.connectGatt(context, false, object : BluetoothGattCallback() {
+            override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+                connected = status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED
+                deviceCapabilities.clear()
+                if (connected) deviceCapabilities += "wifi_scan"
+                val event = when {
+                    connected -> ESPConstants.EVENT_DEVICE_CONNECTED
+                    status != BluetoothGatt.GATT_SUCCESS -> ESPConstants.EVENT_DEVICE_CONNECTION_FAILED
+                    else -> ESPConstants.EVENT_DEVICE_DISCONNECTED
+                }
+                main.post { EventBus.getDefault().post(DeviceConnectionEvent(event)) }
+            }
+        }, BluetoothDevice.TRANSPORT_LE)
     }
 
-    /** Nothing is connected, so nothing is disconnected and no event is posted. */
-    fun disconnectDevice() {}
-
-    fun scanNetworks(listener: WiFiScanListener) {
-        listener.onWiFiScanFailed(IllegalStateException("Device is not connected"))
+    fun disconnectDevice() {
+        gatt?.disconnect()
+        gatt?.close()
+        gatt = null
     }
 
-    fun provision(ssid: String, passphrase: String, listener: ProvisionListener) {
-        listener.createSessionFailed(IllegalStateException("Device is not connected"))
+    fun scanNetworks(listener: WiFiScanListener) = main.post {
+        if (!connected) listener.onWiFiScanFailed(IllegalStateException("Device is not connected"))
+        else listener.onWifiListReceived(ArrayList(NETWORKS_HEARD.map { WiFiAccessPoint(it) }))
+    }
+
+    fun provision(ssid: String, passphrase: String, listener: ProvisionListener) = main.post {
+        when {
+            !connected -> listener.createSessionFailed(IllegalStateException("Device is not connected"))
+            ssid !in NETWORKS_HEARD -> {
+                listener.wifiConfigSent()
+                listener.wifiConfigApplied()
+                listener.provisioningFailedFromDevice(ESPConstants.ProvisionFailureReason.UNKNOWN)
+            }
+            else -> {
+                listener.wifiConfigSent()
+                listener.wifiConfigApplied()
+                listener.deviceProvisioningSuccess()
+            }
+        }
+    }
+
+    private companion object {
+        val NETWORKS_HEARD = listOf("Home", "Home-5G", "Neighbours")
     }
 }
