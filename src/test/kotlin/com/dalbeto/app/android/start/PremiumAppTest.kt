@@ -4,12 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.account.premium.PremiumActivity
-import com.dalbeto.app.common.core.injection.container.PmwKoin
-import com.dalbeto.app.common.domain.models.operations.CreateCellar
-import com.dalbeto.app.common.domain.models.operations.SignupUser
-import com.dalbeto.app.common.domain.services.CellarService
-import com.dalbeto.app.common.domain.services.UserService
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +17,8 @@ class PremiumAppTest : AppHost() {
 
     @Test
     fun theProductsAreListedAndAPurchaseAnsweredPendingShowsThePendingDialogAndCreditsNoScan() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("max@example.com", "secret1").result
-        AppLauncher.call {
-            val users = PmwKoin.get<UserService>()
-            users.signup(SignupUser("Max", "Roux", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
-            PmwKoin.get<CellarService>().createCellar(CreateCellar("ref-classic", "Cave", "2024-01-01T00:00:00.000Z"))
-        }
+        AppLauncher.signUp("max@example.com")
+        AppLauncher.createCellar("Cave")
         val main = AppLauncher.launch()
         main.findViewById<View>(R.id.account).performClick()
         AppLauncher.settle()

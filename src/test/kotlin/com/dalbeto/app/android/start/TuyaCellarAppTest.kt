@@ -5,17 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.cellar.add.connected.ConfigureTuyaActivity
 import com.dalbeto.app.android.ui.cellar.add.connected.ConfirmAddTuyaCellarFragment
 import com.dalbeto.app.android.ui.main.MainActivity
 import com.dalbeto.app.android.ui.utils.addsub.DebouncedAddSubstractInputText
-import com.dalbeto.app.common.core.injection.container.PmwKoin
-import com.dalbeto.app.common.domain.models.operations.SignupUser
-import com.dalbeto.app.common.domain.services.UserService
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -57,17 +52,11 @@ class TuyaCellarAppTest : AppHost() {
 
     /** Sets up a Tuya cellar from the model list for a new user, up to the main screen it ends on. */
     private fun setUpTuyaCellar(name: String): Activity {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("tom@example.com", "secret1").result
-        AppLauncher.call {
-            val users = PmwKoin.get<UserService>()
-            users.signup(SignupUser("Tom", "Petit", "fr", "fr", "Europe/Paris", termsOfUseVersion = users.getLatestTermsOfUse().id))
-        }
+        AppLauncher.signUp("tom@example.com")
         val add = AppLauncher.launch()
         add.findViewById<View>(R.id.createCellarButton).performClick()
         AppLauncher.settle()
-        val models = add.findViewById<RecyclerView>(R.id.recyclerView)
-        models.scrollBy(0, models.height)
-        AppLauncher.tapRow(models, "Millesime CWC7")
+        AppLauncher.tapRow(add.findViewById(R.id.recyclerView), "Millesime CWC7")
 
         val tuya = AppLauncher.next() as AppCompatActivity
         assertEquals(ConfigureTuyaActivity::class.java, tuya.javaClass)
