@@ -76,6 +76,8 @@ fun plain(element: JsonElement): Any? = when (element) {
     JsonNull -> null
     is JsonPrimitive -> if (element.isString) element.content else element.booleanOrNull ?: element.longOrNull ?: element.doubleOrNull
 }
+/** An e-cellar as it leaves the factory. */
+data class ECellarUnit(val deviceId: String, val macAddress: String, val modelId: String)
 
 class BackendStore {
     val users = mutableMapOf<String, User>()
@@ -140,6 +142,11 @@ class BackendStore {
     /** Shelf models, as shelves without a cellar. */
     val shelfReferences = mutableMapOf<String, ShelfStructure>()
     val cellarReferences = mutableListOf<Cellar>()
+    /**
+     * The e-cellars that exist, claimed or not, as the factory registers them: the id each gives
+     * over Bluetooth, its MAC address (printed in its QR code) and its model.
+     */
+    val eCellars = listOf(ECellarUnit("5d3f8a2c-1b4e-4f6a-9c7d-2e8b0a6f4c13", "24:6F:28:A1:B2:C3", "ref-ecellar"))
     val tuyaConfigs = listOf(
         TuyaCellarConfig("cwc7", ConnectedCellarType.TUYA_ATLAN_MILLESIME_CWC7, "product-cwc7"),
         TuyaCellarConfig("cwc8", ConnectedCellarType.TUYA_VINOPRO_BIBU_CWC8, "product-cwc8"),
@@ -151,7 +158,8 @@ class BackendStore {
         val zones = listOf(ZoneTemperature(0, 12f, 5, 12f, "single"), ZoneTemperature(0, 6f, 2, 8f, "dual"), ZoneTemperature(3, 16f, 5, 18f, "dual"))
         cellarReference("ref-classic", "Classic 60", "classic", null, zones)
         cellarReference("ref-ecellar", "E-Cellar 60", "connected", ConnectedCellarType.ECELLAR, zones)
-        cellarReference("ref-cwc7", "Millesime CWC7", "atlan_millesime", ConnectedCellarType.TUYA_ATLAN_MILLESIME_CWC7, zones.take(1))
+        // One zone set anywhere from 5 to 20 °C, as the Tuya model's controls allow.
+        cellarReference("ref-cwc7", "Millesime CWC7", "atlan_millesime", ConnectedCellarType.TUYA_ATLAN_MILLESIME_CWC7, listOf(ZoneTemperature(0, 5f, 5, 20f, "single")))
     }
 
     private fun shelfReference(id: String, name: String, type: ShelfType, columns: Int, rows: Int, minLevels: Int, maxLevels: Int) {
@@ -182,6 +190,8 @@ class BackendStore {
         membership(uid, cellarId)
         return cellarView(cellars.getValue(cellarId))
     }
+
+    fun eCellar(deviceId: String): ECellarUnit = eCellars.firstOrNull { it.deviceId == deviceId } ?: fail(404, "error.device.not.found")
 
     fun ownedCellar(uid: String, cellarId: String): Cellar {
         if (membership(uid, cellarId).role != CellarRole.OWNER) fail(403, "error.cellar.not.owner")
