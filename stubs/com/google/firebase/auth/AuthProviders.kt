@@ -12,8 +12,13 @@ object GoogleAuthProvider {
 }
 
 object FacebookAuthProvider {
+    /**
+     * Firebase asks Facebook whose token it is, so each Facebook user keeps one account whatever
+     * token they log in with; the Facebook stand-in's tokens name their user ("fb.<user id>.<random>").
+     */
     @JvmStatic
-    fun getCredential(accessToken: String): AuthCredential = AuthCredential("facebook.com", accessToken)
+    fun getCredential(accessToken: String): AuthCredential =
+        AuthCredential("facebook.com", accessToken.removePrefix("fb.").substringBeforeLast('.'))
 }
 
 /** Scopes and page parameters only shape the provider's own sign-in page, which the stand-in has not. */
