@@ -1,8 +1,8 @@
 // Stands in for Firebase Authentication's FirebaseAuth (com.google.firebase:firebase-auth), which
 // needs Google's servers and is not served here. Accounts live in this process: e-mail/password
-// accounts and provider accounts (Google, Facebook, Apple), each with the ID tokens issued to it.
-// The back-end replacement (stubs/com/dalbeto/backend) maps a request's bearer token to its
-// account through userForIdToken.
+// accounts and provider accounts (Google, Facebook, Apple), each with the ID tokens issued to it,
+// and the password resets asked for. The back-end replacement (stubs/com/dalbeto/backend) maps a
+// request's bearer token to its account through userForIdToken.
 package com.google.firebase.auth
 
 import android.app.Activity
@@ -56,7 +56,11 @@ class FirebaseAuth private constructor() {
         providerAccount("${provider.providerId}:${activity.packageName}")
     }
 
+    /** The addresses a password reset was asked for, in order: no mail leaves this process. */
+    val passwordResets = mutableListOf<String>()
+
     fun sendPasswordResetEmail(email: String): Task<Void?> = synchronized(this) {
+        passwordResets += email
         if (findByEmail(email) == null) {
             Tasks.forException(FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user for this address."))
         } else {
