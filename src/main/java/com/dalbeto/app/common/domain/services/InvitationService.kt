@@ -26,9 +26,7 @@ class InvitationService(
      * @return The created invitation
      */
     suspend fun inviteUserToCellar(cellarId: String, userEmail: String): CellarInvitation {
-        // The DAO takes the email first and the cellar ID second, the reverse of this method's
-        // parameters. Keep that order when editing either side.
-        return invitationDao.inviteUser(userEmail, cellarId)
+        return invitationDao.inviteUser(cellarId, userEmail)
     }
 
     /**
