@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.onboarding.OnBoardingActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
@@ -69,7 +68,7 @@ class AccountAppTest : AppHost() {
 
     /** The app from its start, on its Account tab. */
     private fun accountTab(): Activity = AppLauncher.launch().also {
-        it.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.account
-        AppLauncher.until { "ann@example.com" in AppLauncher.texts(it) }
+        val account = AppLauncher.tab(it, R.id.account)
+        AppLauncher.until { "ann@example.com" in AppLauncher.texts(account) }
     }
 }

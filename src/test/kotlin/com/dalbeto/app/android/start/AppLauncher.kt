@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dalbeto.app.android.R
 import com.dalbeto.app.android.DalbetoApplication
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.Bottle
@@ -21,6 +22,7 @@ import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
 import com.dalbeto.backend.newId
 import com.dalbeto.backend.now
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import java.net.ServerSocket
 import java.time.Duration
@@ -176,6 +178,13 @@ object AppLauncher {
         var next = 0
         until { row() != null || false.also { list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(next++ % it) } } }
         row()!!.performClick()
+    }
+
+    /** Taps [item] in [main]'s bottom bar, as a person does, and answers the tab's screen once it is in. */
+    fun tab(main: Activity, item: Int): View {
+        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).findViewById<View>(item).performClick()
+        settle()
+        return main.findViewById(R.id.navigationFragment)
     }
 
     private fun start(intent: Intent): Activity =

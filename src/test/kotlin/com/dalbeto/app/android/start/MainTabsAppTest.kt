@@ -34,12 +34,7 @@ class MainTabsAppTest : AppHost() {
 
         val main = AppLauncher.launch()
         val tabs = main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView)
-        fun open(tab: Int): View {
-            tabs.findViewById<View>(tab).performClick()
-            AppLauncher.settle()
-            assertEquals(tab, tabs.selectedItemId)
-            return main.findViewById(R.id.navigationFragment)
-        }
+        fun open(tab: Int): View = AppLauncher.tab(main, tab).also { assertEquals(tab, tabs.selectedItemId) }
         fun prompts() = ShadowDialog.getShownDialogs().count {
             it.isShowing && main.getString(R.string.evaluation_title) in AppLauncher.texts(it.window!!.decorView)
         }

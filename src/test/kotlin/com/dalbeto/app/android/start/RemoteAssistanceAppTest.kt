@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.account.cobrowseassistance.CobrowseAssistanceActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.cobrowse.CobrowseIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +28,7 @@ class RemoteAssistanceAppTest : AppHost() {
         val main = AppLauncher.launch()
         val tag = main.findViewById<View>(R.id.cobrowseAssistanceTagButton)
         assertFalse(tag.isShown)
-        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.account
-        AppLauncher.settle()
+        AppLauncher.tab(main, R.id.account)
 
         val assistance = AppLauncher.open(main.findViewById(R.id.assistanceLink))
         val generate = assistance.findViewById<TextView>(R.id.generateCodeButton)

@@ -8,7 +8,6 @@ import com.dalbeto.app.android.ui.share.ShareCellarFragment
 import com.dalbeto.app.common.domain.models.CellarRole
 import com.dalbeto.app.common.domain.models.UserHasCellar
 import com.dalbeto.backend.now
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
@@ -53,8 +52,7 @@ class ShareCellarAppTest : AppHost() {
         AppLauncher.signUp("leo@example.com", "Léo")
         AppLauncher.createCellar("Chez Léo")
         val main = AppLauncher.launch()
-        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.account
-        AppLauncher.settle()
+        AppLauncher.tab(main, R.id.account)
         val join = AppLauncher.open(main.findViewById(R.id.myInvitesLink))
         val code = join.findViewById<TextInputLayout>(R.id.inviteCode).editText!!
         code.setText(deleted)
