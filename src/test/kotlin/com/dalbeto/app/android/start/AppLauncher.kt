@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalbeto.app.android.DalbetoApplication
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.Bottle
@@ -22,7 +23,6 @@ import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.backend.BackendServer
 import com.dalbeto.backend.newId
 import com.dalbeto.backend.now
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import java.net.ServerSocket
 import java.time.Duration
