@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dalbeto.app.android.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dalbeto.app.android.DalbetoApplication
 import com.dalbeto.app.common.core.injection.container.PmwKoin
 import com.dalbeto.app.common.domain.models.Bottle
@@ -194,6 +196,13 @@ object AppLauncher {
         var next = 0
         until { row() != null || false.also { list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(next++ % it) } } }
         row()!!.performClick()
+    }
+
+    /** Taps [item] in [main]'s bottom bar, as a person does, and answers the tab's screen once it is in. */
+    fun tab(main: Activity, item: Int): View {
+        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).findViewById<View>(item).performClick()
+        settle()
+        return main.findViewById(R.id.navigationFragment)
     }
 
     private fun start(intent: Intent): Activity =
