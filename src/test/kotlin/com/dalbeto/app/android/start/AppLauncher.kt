@@ -178,6 +178,13 @@ object AppLauncher {
         row()!!.performClick()
     }
 
+    /** Reads each row of [list] with [read], scrolling to one after another as a person does. */
+    fun <T> eachRow(list: RecyclerView, read: (View) -> T): List<T> = (0 until (list.adapter?.itemCount ?: 0)).map { at ->
+        list.scrollToPosition(at)
+        until { list.findViewHolderForAdapterPosition(at) != null }
+        read(list.findViewHolderForAdapterPosition(at)!!.itemView)
+    }
+
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()

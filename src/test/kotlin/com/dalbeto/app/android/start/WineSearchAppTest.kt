@@ -70,10 +70,5 @@ class WineSearchAppTest : AppHost() {
         AppLauncher.settle()
     }
 
-    /** The wine names [list] shows, scrolled through row by row. */
-    private fun names(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).map { row ->
-        list.scrollToPosition(row)
-        AppLauncher.until { list.findViewHolderForAdapterPosition(row) != null }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.name).text.toString()
-    }.toSet()
+    private fun names(list: RecyclerView) = AppLauncher.eachRow(list) { it.findViewById<TextView>(R.id.name).text.toString() }.toSet()
 }
