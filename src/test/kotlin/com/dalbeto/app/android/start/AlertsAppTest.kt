@@ -7,7 +7,6 @@ import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.utils.select.SelectInListFragment
 import com.dalbeto.app.common.domain.models.DalbetoEventCategory
 import com.dalbeto.app.common.domain.models.DalbetoEventType
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +26,7 @@ class AlertsAppTest : AppHost() {
         store.emit(office.id, DalbetoEventType.CELLAR_DOOR_OPENED, DalbetoEventCategory.CELLAR)
 
         val main = AppLauncher.launch() as AppCompatActivity
-        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.alerts
-        AppLauncher.settle()
+        AppLauncher.tab(main, R.id.alerts)
         // The tab and the list share the id "alerts": the list is the one in the tab's screen.
         val alerts = main.findViewById<View>(R.id.navigationFragment).findViewById<RecyclerView>(R.id.alerts)
         AppLauncher.until { alerts.adapter!!.itemCount == 3 && alerts.childCount > 0 }

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.main.MainActivity
 import com.dalbeto.app.common.domain.models.DalbetoTermsOfUse
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +35,7 @@ class OutdatedTermsAppTest : AppHost() {
         assertEquals(MainActivity::class.java, main.javaClass)
         assertEquals("2", store.users.values.single().termsOfUseVersion)
 
-        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.account
-        AppLauncher.settle()
+        AppLauncher.tab(main, R.id.account)
         assertTrue("Terms of use, version 2." in AppLauncher.texts(AppLauncher.open(main.findViewById(R.id.cguLink))))
         assertTrue("Legal notices, version 1." in AppLauncher.texts(AppLauncher.open(main.findViewById(R.id.legalLink))))
     }

@@ -9,7 +9,6 @@ import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.cellar.placing.PlacingBottleActivity
 import com.dalbeto.app.common.domain.models.Wine
 import com.dalbeto.backend.newId
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,8 +30,7 @@ class PlacingBottlesAppTest : AppHost() {
         store.wines[wine.id] = wine
 
         val main = AppLauncher.launch()
-        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.wines
-        AppLauncher.settle()
+        AppLauncher.tab(main, R.id.wines)
         AppLauncher.tapRow(main.findViewById(R.id.myWines), "Clos Vert")
         val details = AppLauncher.next()
         details.findViewById<View>(R.id.addBottlesButton).performClick()

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.common.domain.models.Wine
 import com.dalbeto.backend.newId
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,8 +59,7 @@ class WineActionsAppTest : AppHost() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDalbetoPositiveButton).performClick()
         AppLauncher.until { drunk.id !in store.bottles && details.findViewById<TextView>(R.id.stockQuantity).text.toString() == "1" }
 
-        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.wines
-        AppLauncher.settle()
+        AppLauncher.tab(main, R.id.wines)
         AppLauncher.tapRow(main.findViewById(R.id.myWines), "Clos Vide")
         val emptyDetails = AppLauncher.next()
         emptyDetails.findViewById<View>(R.id.deleteWineButton).performClick()

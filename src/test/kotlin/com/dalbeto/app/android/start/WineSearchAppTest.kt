@@ -9,7 +9,6 @@ import com.dalbeto.app.android.ui.utils.select.SelectInListFragment
 import com.dalbeto.app.common.domain.models.Wine
 import com.dalbeto.app.common.domain.models.WineRobe
 import com.dalbeto.backend.newId
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
@@ -33,8 +32,7 @@ class WineSearchAppTest : AppHost() {
         ).forEach { AppLauncher.backend.store.wines[it.id] = it }
 
         val main = AppLauncher.launch()
-        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.wines
-        AppLauncher.settle()
+        AppLauncher.tab(main, R.id.wines)
         val wines = main.findViewById<RecyclerView>(R.id.myWines)
         AppLauncher.until { names(wines) == setOf("Château Rouge", "Clos Rouge", "Domaine Blanc") }
 
