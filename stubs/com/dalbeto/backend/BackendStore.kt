@@ -76,6 +76,7 @@ fun plain(element: JsonElement): Any? = when (element) {
     JsonNull -> null
     is JsonPrimitive -> if (element.isString) element.content else element.booleanOrNull ?: element.longOrNull ?: element.doubleOrNull
 }
+
 /** An e-cellar as it leaves the factory. */
 data class ECellarUnit(val deviceId: String, val macAddress: String, val modelId: String)
 

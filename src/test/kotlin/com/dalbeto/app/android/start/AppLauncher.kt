@@ -80,7 +80,6 @@ object AppLauncher {
         }
     }
 
-
     /** Lets the app's pending work run: the main looper turns until nothing is started for a while. */
     fun settle() {
         repeat(50) {
@@ -222,6 +221,7 @@ object AppLauncher {
 
     /** The texts a person sees in [view], in view order. */
     fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
+
     /**
      * Clicks the Compose element of [activity] that shows [text] (or whose child shows it), as a
      * touch on it does.
