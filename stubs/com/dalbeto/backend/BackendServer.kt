@@ -85,10 +85,18 @@ class BackendServer(val store: BackendStore = BackendStore()) {
         routes += Route(method, pattern.split('/'), serializer, handler)
     }
 
+    /** When the last call was answered (System.nanoTime), for a host that waits until the app is quiet. */
+    @Volatile
+    var lastAnswerAt = 0L
+        private set
+
     /** Binds 127.0.0.1 on the given port (0: a free one) and answers the bound port. */
     fun start(port: Int = 0): Int {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-        http.createContext("/") { exchange -> exchange.use { handle(it) } }
+        http.createContext("/") { exchange ->
+            exchange.use { handle(it) }
+            lastAnswerAt = System.nanoTime()
+        }
         http.start()
         server = http
         return http.address.port

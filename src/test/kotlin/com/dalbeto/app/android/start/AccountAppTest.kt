@@ -32,7 +32,7 @@ class AccountAppTest : AppHost() {
         assertTrue(AppLauncher.texts(main).containsAll(listOf("Ann Martin", "ann@example.com", "France")))
 
         main.findViewById<View>(R.id.editProfileButton).performClick()
-        AppLauncher.forResult(main) { edit ->
+        AppLauncher.forResult { edit ->
             val firstName = edit.findViewById<TextInputLayout>(R.id.firstName).editText!!
             AppLauncher.until { firstName.text.toString() == "Ann" }
             firstName.setText("Anne")

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
@@ -39,9 +40,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowListPopupWindow
 
 /**
  * The host's part of the start under Robolectric: the back-end replacement where the API setting
@@ -83,27 +86,28 @@ object AppLauncher {
     /** Lets the app's pending work run: the main looper turns until nothing is started for a while. */
     fun settle() {
         repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            turn()
             Thread.sleep(20)
         }
     }
 
     /**
      * Starts [intent]'s activity, then each activity the current one starts, until none follows
-     * for four seconds (the app's calls to the back end run meanwhile).
+     * for four seconds after the last screen started and the back end last answered (the app's
+     * calls to the back end run meanwhile).
      */
-    fun follow(intent: Intent): Activity {
-        var current = start(intent)
-        var quiet = 0
-        while (quiet < 200) {
-            // The main looper's clock moves with real time, so frames are drawn and delayed work runs.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    fun follow(intent: Intent): Activity = follow(intent, forResult = false)
+
+    private fun follow(intent: Intent, forResult: Boolean): Activity {
+        var current = start(intent, forResult)
+        var quietSince = System.nanoTime()
+        while (System.nanoTime() - maxOf(quietSince, backend.lastAnswerAt) < 4_000_000_000) {
+            turn()
+            val next = takeStarted()
             if (next != null) {
-                current = start(next)
-                quiet = 0
+                current = start(next.first, next.second)
+                quietSince = System.nanoTime()
             } else {
-                quiet++
                 Thread.sleep(20)
             }
         }
@@ -116,7 +120,7 @@ object AppLauncher {
     /** Clicks [view] as a person does and follows the screen that the click starts. */
     fun open(view: View): Activity {
         view.performClick()
-        return follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!)
+        return next()
     }
 
     /**
@@ -154,11 +158,14 @@ object AppLauncher {
         return backend.store.saveBottle(Bottle(newId(), cellarId, positionId, wine.id, size, now()))
     }
 
-    /** Turns the main looper, as the app's calls run, until [done] holds (ten seconds at most). */
+    /**
+     * Turns the main looper, as the app's calls run, until [done] holds; a [done] that throws is
+     * not done yet. Only a hang reaches the limit, three minutes, on a machine as busy as it gets.
+     */
     fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val end = System.currentTimeMillis() + 180_000
+        while (!runCatching(done).getOrDefault(false) && System.currentTimeMillis() < end) {
+            turn()
             Thread.sleep(20)
         }
         check(done()) { "the app did not get there" }
@@ -166,27 +173,18 @@ object AppLauncher {
 
     /** Follows the next screen the app starts, once it has started one. */
     fun next(): Activity {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        until { app.peekNextStartedActivity() != null }
-        return follow(app.nextStartedActivity)
+        until { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val (intent, forResult) = takeStarted()!!
+        return follow(intent, forResult)
     }
 
     /**
-     * Opens the screen [from] started for a result, lets [use] act on it and hands its result
-     * back to [from], as Android does when it finishes.
+     * Opens the screen the app started for a result and lets [use] act on it until it finishes;
+     * its result goes back to the screen below, as Android hands it.
      */
-    fun forResult(from: Activity, use: (Activity) -> Unit) {
-        val intent = shadowOf(from).peekNextStartedActivityForResult().intent
-        val screen = start(intent)
-        use(screen)
+    fun forResult(use: (Activity) -> Unit) {
+        use(next())
         settle()
-        returnResult(from, screen)
-        settle()
-    }
-
-    /** Hands [finished]'s result to [caller], which started it for a result, as Android does. */
-    fun returnResult(caller: Activity, finished: Activity) {
-        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
     }
 
     /** Taps the row of [list] that shows [text], scrolling the list to it as a person would. */
@@ -195,6 +193,23 @@ object AppLauncher {
         var next = 0
         until { row() != null || false.also { list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(next++ % it) } } }
         row()!!.performClick()
+    }
+
+    /**
+     * Types the start of [text] into [box] and taps [text] in the list it drops down, as a person
+     * picks it (the host's windows have no focus, so the host drops the list down).
+     */
+    fun choose(box: AutoCompleteTextView, text: String) {
+        box.requestFocus()
+        box.setText(text.take(2))
+        fun row() = (0 until box.adapter.count).firstOrNull { box.adapter.getItem(it) == text }
+        until { row() != null }
+        box.showDropDown()
+        val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        until { list.getChildAt(row()!! - list.firstVisiblePosition) != null }
+        val at = row()!!
+        list.performItemClick(list.getChildAt(at - list.firstVisiblePosition), at, list.adapter.getItemId(at))
+        settle()
     }
 
     /** Taps [item] in [main]'s bottom bar, as a person does, and answers the tab's screen once it is in. */
@@ -211,9 +226,52 @@ object AppLauncher {
         read(list.findViewHolderForAdapterPosition(at)!!.itemView)
     }
 
-    private fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+    /** A screen the host started, and whether the one below it started it for a result. */
+    private class Screen(val controller: ActivityController<out Activity>, val forResult: Boolean) {
+        val activity: Activity get() = controller.get()
+    }
+
+    /** The screens started and not yet destroyed, the top one last, as Android keeps its task. */
+    private val screens = mutableListOf<Screen>()
+
+    /** Starts [intent]'s screen on top, once the one it covers is paused and stopped. */
+    private fun start(intent: Intent, forResult: Boolean = false): Activity {
+        screens.lastOrNull()?.controller?.pause()?.stop()
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        screens += Screen(controller.setup(), forResult)
+        return controller.get()
+    }
+
+    /**
+     * Takes the start the app made last, and whether it asked for a result, off Robolectric's two
+     * lists of starts (the later entries of the second are starts a test took from the first).
+     */
+    private fun takeStarted(): Pair<Intent, Boolean>? {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        val starts = screens.lastOrNull()?.let { shadowOf(it.activity) }
+        var asked = starts?.nextStartedActivityForResult
+        while (asked != null && asked.intent !== intent) asked = starts!!.nextStartedActivityForResult
+        return intent to ((asked?.requestCode ?: -1) >= 0)
+    }
+
+    /**
+     * Turns the main looper a step, then ends the screens that finished, as Android does: each is
+     * destroyed, and when the top one goes, the one below is restarted, handed the result it
+     * asked for and resumed.
+     */
+    private fun turn() {
+        // The main looper's clock moves with real time, so frames are drawn and delayed work runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val top = screens.lastOrNull()
+        screens.filter { it !== top && it.activity.isFinishing }.forEach { screens.remove(it); it.controller.destroy() }
+        if (top == null || !top.activity.isFinishing) return
+        screens.remove(top)
+        top.controller.pause().stop().destroy()
+        val below = screens.lastOrNull() ?: return
+        below.controller.restart()
+        if (top.forResult) shadowOf(below.activity).receiveResult(top.activity.intent, shadowOf(top.activity).resultCode, shadowOf(top.activity).resultIntent)
+        below.controller.resume()
+    }
 
     /** The texts a person sees on [activity], in view order. */
     fun texts(activity: Activity): List<String> =

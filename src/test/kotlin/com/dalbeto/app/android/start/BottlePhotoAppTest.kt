@@ -34,7 +34,6 @@ class BottlePhotoAppTest : AppHost() {
         val camera = AppLauncher.next()
         camera.findViewById<View>(R.id.takeSignagePictureButton).performClick()
         repeat(3) { AppLauncher.settle() }
-        AppLauncher.returnResult(edit, camera)
         edit.findViewById<TextInputLayout>(R.id.comment).editText!!.setText("A gift")
         edit.findViewById<View>(R.id.saveButton).performClick()
         AppLauncher.settle()

@@ -19,17 +19,16 @@ class BottlePricesAppTest : AppHost() {
         val cellarId = userCellar("gail@example.com")
         val wineId = createWine(cellarId, "Chianti")
 
-        val details = addBottles(wineId, 1) { dialog ->
+        addBottles(wineId, 1) { dialog ->
             dialog.findViewById<TextInputLayout>(R.id.buyingPrice).editText!!.setText("12.5")
             dialog.findViewById<TextInputLayout>(R.id.realPrice).editText!!.setText("20")
-        }.first
+        }
         val placing = AppLauncher.next()
         ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.closeButton)?.performClick()
         val firstShelf = placing.findViewById<RecyclerView>(R.id.cellar).findViewHolderForAdapterPosition(0)!!.itemView
         firstShelf.findViewById<ViewGroup>(R.id.bottles).getChildAt(0).performClick()
         placing.findViewById<View>(R.id.validateButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDalbetoPositiveButton).performClick()
-        AppLauncher.returnResult(details, placing)
         AppLauncher.settle()
 
         val bottle = AppLauncher.backend.store.bottles.values.single { it.wineId == wineId }

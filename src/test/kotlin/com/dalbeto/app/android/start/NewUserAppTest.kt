@@ -29,10 +29,10 @@ class NewUserAppTest : AppHost() {
         signup.findViewById<TextInputLayout>(R.id.lastName).editText!!.setText("Moreau")
 
         signup.findViewById<TextView>(R.id.countryDisplayValue).performClick()
-        AppLauncher.forResult(signup) { AppLauncher.tapRow(it.findViewById(R.id.listItems), "France") }
+        AppLauncher.forResult { AppLauncher.tapRow(it.findViewById(R.id.listItems), "France") }
         AppLauncher.until { signup.findViewById<TextView>(R.id.departmentDisplayValue).isShown }
         signup.findViewById<TextView>(R.id.departmentDisplayValue).performClick()
-        AppLauncher.forResult(signup) { AppLauncher.tapRow(it.findViewById(R.id.listItems), "Gironde") }
+        AppLauncher.forResult { AppLauncher.tapRow(it.findViewById(R.id.listItems), "Gironde") }
         assertEquals("France", signup.findViewById<TextView>(R.id.countryDisplayValue).text.toString())
         assertEquals("Gironde", signup.findViewById<TextView>(R.id.departmentDisplayValue).text.toString())
 

@@ -41,7 +41,7 @@ class PlacingBottlesAppTest : AppHost() {
         }
         AppLauncher.until { shadowOf(details).peekNextStartedActivityForResult().intent.component!!.className == PlacingBottleActivity::class.java.name }
 
-        AppLauncher.forResult(details) { placing ->
+        AppLauncher.forResult { placing ->
             ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.closeButton)?.performClick()
             val shelves = placing.findViewById<RecyclerView>(R.id.cellar)
             AppLauncher.until { shelves.adapter!!.itemCount > 0 && shelves.getChildAt(0).findViewById<ViewGroup>(R.id.bottles).childCount > 0 }

@@ -33,7 +33,7 @@ class PlatePhotoAppTest : AppHost() {
         sheet.findViewById<TextInputLayout>(R.id.serialNumber).editText!!.setText("SN-42")
 
         sheet.findViewById<View>(R.id.idPlateButton).performClick()
-        AppLauncher.forResult(add) { camera ->
+        AppLauncher.forResult { camera ->
             AppLauncher.settle()
             camera.findViewById<View>(R.id.takeSignagePictureButton).performClick()
             AppLauncher.until { camera.isFinishing }

@@ -54,10 +54,14 @@ class WineActionsAppTest : AppHost() {
         val across = AppLauncher.open(details.findViewById(R.id.showInCellar))
         val cellars = AppLauncher.eachRow(across.findViewById<RecyclerView>(R.id.bottles)) { AppLauncher.texts(it) }.flatten()
         assertTrue(cellars.toString(), "Home" in cellars && "Office" in cellars)
+        across.findViewById<View>(R.id.leftIcon).performClick()
+        AppLauncher.settle()
 
         details.findViewById<View>(R.id.bottleHasBeenDrunkButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDalbetoPositiveButton).performClick()
         AppLauncher.until { drunk.id !in store.bottles && details.findViewById<TextView>(R.id.stockQuantity).text.toString() == "1" }
+        details.findViewById<View>(R.id.leftIcon).performClick()
+        AppLauncher.settle()
 
         AppLauncher.tab(main, R.id.wines)
         AppLauncher.tapRow(main.findViewById(R.id.myWines), "Clos Vide")

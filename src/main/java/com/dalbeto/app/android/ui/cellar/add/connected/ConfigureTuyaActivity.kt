@@ -103,9 +103,10 @@ class ConfigureTuyaActivity :
     }
 
     /**
-     * This is true unless state was saved while the confirm step was current.
+     * This is true unless the confirm step is current, or state was saved while it was: the flow
+     * ends from there, and the screen that is then destroyed must not cancel the cellar it made.
      */
-    fun needCancelCellar() = needCancelCellar
+    fun needCancelCellar() = needCancelCellar && !isCurrentFragment(ConfirmAddTuyaCellarFragment::class.java)
 
     companion object {
 
