@@ -3,21 +3,25 @@ package com.dalbeto.app.android.start
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import com.dalbeto.app.android.R
 import com.dalbeto.app.android.domain.services.DalbetoNotificationService
 import com.dalbeto.app.android.ui.main.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Push while the app runs: its token at start and a refreshed one reach the back end; a message
- * posts a notification in the app's words, or in the message's own when the app lacks them.
+ * posts a notification in the app's words, or in the message's own when the app lacks them; a
+ * bottle that was not scanned is told in a dialog on the open screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushAppTest : AppHost() {
@@ -51,5 +55,11 @@ class PushAppTest : AppHost() {
         service.onMessageReceived(RemoteMessage("fcm", data, RemoteMessage.Notification("Cellar news", "A new wine is in.", "notification_future_title")))
         AppLauncher.settle()
         assertEquals("Cellar news" to "A new wine is in.", posted())
+
+        // A bottle the e-cellar did not scan: the open screen says so in a dialog.
+        service.onMessageReceived(RemoteMessage("fcm", data + ("type" to "bottleNotScanned"), RemoteMessage.Notification("t", "b")))
+        AppLauncher.settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(main.getString(R.string.notification_ecellar_bottle_put_not_scanned_title) in AppLauncher.texts(dialog.window!!.decorView))
     }
 }

@@ -13,7 +13,6 @@ import com.dalbeto.app.android.ui.cellar.add.connected.SearchBluetoothCellarFrag
 import com.dalbeto.app.android.utils.createBarCodeBitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The e-cellar's set-up reads its QR code: the code of the cellar's MAC leads to the Bluetooth
- * search for it; a code of another form leaves the scan as it is.
+ * search for it; a code of another form leaves the scan going, so that the cellar's code is read after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeAppTest : AppHost() {
@@ -61,15 +60,13 @@ class QrCodeAppTest : AppHost() {
         val models = add.findViewById<RecyclerView>(R.id.recyclerView)
 
         showCode("https://example.com/cellar")
-        var setup = scanQrCode(models)
+        val setup = scanQrCode(models)
         val scan = screen(setup)
         repeat(3) { AppLauncher.settle() }
         assertSame(scan, screen(setup))
-        setup.findViewById<View>(R.id.cancelButton).performClick()
-        assertTrue(setup.isFinishing)
 
+        // The scan goes on: the cellar's own code, shown next, is read.
         showCode("M12:34:56:78:9A:BC")
-        setup = scanQrCode(models)
         AppLauncher.until { screen(setup) is SearchBluetoothCellarFragment }
         assertEquals("123456789abc", SearchBluetoothCellarFragment.unbundleMacAddress(screen(setup)!!.requireArguments()))
     }

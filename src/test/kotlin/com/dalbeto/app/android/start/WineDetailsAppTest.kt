@@ -18,6 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/**
+ * A bottle's wine from the cellar list: its details in full, then the wine edited from them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WineDetailsAppTest : AppHost() {
 
@@ -38,5 +41,18 @@ class WineDetailsAppTest : AppHost() {
         // The load runs to its end: the Vivino link is drawn last, its logo in place of the name.
         val vivino = details.findViewById<TextView>(R.id.openInVivinoButton).text as Spanned
         assertEquals(1, vivino.getSpans(0, vivino.length, ImageSpan::class.java).size)
+
+        // Edited with a country and region picked from the form's lists: the details come back
+        // with them, and the wine is still in My wines.
+        details.findViewById<View>(R.id.editWineIcon).performClick()
+        val edit = AppLauncher.next()
+        AppLauncher.choose(edit.findViewById(R.id.countryAutoComplete), "Italy")
+        AppLauncher.choose(edit.findViewById(R.id.regionAutoComplete), "Toscana")
+        edit.findViewById<View>(R.id.saveButton).performClick()
+        AppLauncher.until { details.findViewById<TitleAndValueTextView>(R.id.regionCountry).value == "Italy, Toscana" }
+        details.findViewById<View>(R.id.leftIcon).performClick()
+        AppLauncher.settle()
+        AppLauncher.tab(main, R.id.wines)
+        AppLauncher.until { "Château Haut" in AppLauncher.eachRow(main.findViewById(R.id.myWines)) { AppLauncher.texts(it) }.flatten() }
     }
 }

@@ -198,7 +198,7 @@ abstract class BaseActivity : AppCompatActivity(), EvaluationPresenter.View, Bas
                     // specific call
                     when (event.type) {
                         DalbetoEventType.BOTTLE_NOT_SCANNED -> {
-                            MaterialAlertDialogBuilder(context)
+                            MaterialAlertDialogBuilder(currentActivity)
                                 .setTitle(R.string.notification_ecellar_bottle_put_not_scanned_title)
                                 .setMessage(R.string.notification_ecellar_bottle_put_not_scanned_body)
                                 .setCancelable(false)

@@ -93,6 +93,8 @@ class EditWineActivity : BaseActivity(), EditWinePresenter.View {
                         updateWine(wineId, wine)
                     }
                 }) != null) {
+                    // The form's country, region, area and designation lists, as the create screen gets them.
+                    getData()
                     return
                 }
             }

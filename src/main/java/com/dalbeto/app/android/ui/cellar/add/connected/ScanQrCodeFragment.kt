@@ -104,11 +104,11 @@ class ScanQrCodeFragment : BaseFragment() {
 								// happens.
 								mac = barcodes.first().rawValue.toString()
 
-								// The camera is stopped before navigating, because each further
-								// successful frame would call navigate again.
-								viewWithCamera.stopCamera()
-
 								mac?.let {
+									// The camera is stopped before navigating, because each further
+									// successful frame would call navigate again.
+									viewWithCamera.stopCamera()
+
 									val bundle = SearchBluetoothCellarFragment.bundle(
 										it,
 										isUpdate,
