@@ -1,7 +1,8 @@
 // Stands in for the Dalbeto back end's wine routes (see BackendServer.kt): wines and each user's
 // notes on them, create-wine requests with their label scan, and the wine catalogue. The label
 // "recognition" knows a photo again when a wine was already created from the very same photo;
-// otherwise it leaves the wine's data for the user to fill.
+// otherwise it leaves the wine's data for the user to fill. The wine form sends the catalogue's
+// names; wines and requests keep their ids.
 package com.dalbeto.backend
 
 import com.dalbeto.app.common.dao.cloud.models.request.UpdateUserWineInfoRequest
@@ -42,6 +43,19 @@ fun BackendStore.saveWineRequest(request: CreateWine) = request.copy(updatedAt =
     publish("wine_requests", it.id, it)
 }
 
+/** Each catalogue level as (id, name) pairs: the wine form shows and sends the names. */
+private val BackendStore.countryNames get() = countries.map { it.id to it.name }
+private val BackendStore.regionNames get() = regions.map { it.id to it.name }
+private val BackendStore.areaNames get() = areas.map { it.id to it.name }
+private val BackendStore.designationNames get() = designations.map { it.id to it.name }
+
+/** The id of the entry that [text] names, or whose id it is (a country's code); the text itself when none matches. */
+private fun List<Pair<String, String>>.idOf(text: String?): String? =
+    text?.let { firstOrNull { (id, name) -> name.equals(text, ignoreCase = true) || id.equals(text, ignoreCase = true) }?.first ?: text }
+
+/** The name of the entry of id [id]; the id itself when no entry has it. */
+private fun List<Pair<String, String>>.nameOf(id: String?): String? = id?.let { firstOrNull { it.first == id }?.second ?: id }
+
 private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
 fun BackendServer.wineRoutes() {
@@ -64,10 +78,10 @@ fun BackendServer.wineRoutes() {
         val request = json<UpdateWineRequest>()
         store.wineInfo(uid, wine.id).let { store.wineInfos["$uid/${wine.id}"] = it.copy(favorite = request.favorite, comment = request.comment, rating = request.rating) }
         wine.copy(
-            name = request.name, domain = request.domain, designationId = request.designation,
-            designationType = request.designationType ?: DesignationType.UNKNOWN, areaId = request.area, regionId = request.region,
-            countryId = request.country, year = request.year, minAging = request.minAging, maxAging = request.maxAging,
-            robe = request.robe, vintage = request.vintage,
+            name = request.name, domain = request.domain, designationId = store.designationNames.idOf(request.designation),
+            designationType = request.designationType ?: DesignationType.UNKNOWN, areaId = store.areaNames.idOf(request.area),
+            regionId = store.regionNames.idOf(request.region), countryId = store.countryNames.idOf(request.country), year = request.year,
+            minAging = request.minAging, maxAging = request.maxAging, robe = request.robe, vintage = request.vintage,
         ).also { store.wines[it.id] = it; store.bottlesAndWinesUpdatedAt = now() }
     }
     route("DELETE", "wines/{wineId}") {
@@ -88,10 +102,11 @@ fun BackendServer.wineRoutes() {
     route("PATCH", "wine-requests/{requestId}") {
         val request = json<UpdateWineRequest>()
         store.saveWineRequest(store.wineRequest(uid, path("requestId")).copy(
-            name = request.name, domain = request.domain, designation = request.designation, designationType = request.designationType,
-            area = request.area, region = request.region, country = request.country, year = request.year, minAging = request.minAging,
-            maxAging = request.maxAging, rating = request.rating, favorite = request.favorite, comment = request.comment.orEmpty(),
-            robe = request.robe, vintage = request.vintage,
+            name = request.name, domain = request.domain, designation = store.designationNames.idOf(request.designation),
+            designationType = request.designationType, area = store.areaNames.idOf(request.area),
+            region = store.regionNames.idOf(request.region), country = store.countryNames.idOf(request.country), year = request.year,
+            minAging = request.minAging, maxAging = request.maxAging, rating = request.rating, favorite = request.favorite,
+            comment = request.comment.orEmpty(), robe = request.robe, vintage = request.vintage,
         ))
     }
     route("DELETE", "wine-requests/{requestId}") {
@@ -116,8 +131,9 @@ fun BackendServer.wineRoutes() {
             if (known == null) request.copy(pictureProcessResult = result, picture = picture)
             else request.copy(
                 pictureProcessResult = result, picture = picture, existingWineId = known.id, name = known.name, domain = known.domain,
-                designation = known.designationId, designationType = known.designationType, area = known.areaId, region = known.regionId,
-                country = known.countryId, year = known.year, minAging = known.minAging, maxAging = known.maxAging,
+                designation = store.designationNames.nameOf(known.designationId), designationType = known.designationType,
+                area = store.areaNames.nameOf(known.areaId), region = store.regionNames.nameOf(known.regionId),
+                country = store.countryNames.nameOf(known.countryId), year = known.year, minAging = known.minAging, maxAging = known.maxAging,
                 robe = known.robe, vintage = known.vintage,
             )
         )

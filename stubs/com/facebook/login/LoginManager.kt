@@ -1,11 +1,12 @@
 // Stands in for Facebook Login (facebook-login needs the SDK set up in the manifest and Facebook's
 // servers). The login intent goes unanswered under Robolectric; whoever plays Facebook answers it
-// with LoginManager.loginResult, or cancels.
+// with LoginManager.loginResult, or cancels; Firebase asks it the e-mail of a token (LoginManager.email).
 package com.facebook.login
 
 import android.app.Activity
 import android.content.Intent
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import androidx.fragment.app.Fragment
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -44,9 +45,22 @@ class LoginManager private constructor() {
         @JvmStatic
         fun getInstance(): LoginManager = shared
 
-        /** The result Facebook returns for a user who accepts: an access token of that user ("fb.<user id>.<random>"). */
+        /** The e-mail of each token's user, for the tokens granted the email permission. */
+        private val emails = ConcurrentHashMap<String, String>()
+
+        /** The e-mail Facebook gives for [token]: its user's, when the login asked for the email permission. */
         @JvmStatic
-        fun loginResult(userId: String): Intent =
-            Intent().putExtra(EXTRA_TOKEN, "fb.$userId.${UUID.randomUUID()}").putExtra(EXTRA_USER_ID, userId)
+        fun email(token: String): String? = emails[token]
+
+        /**
+         * The result Facebook returns for a user who accepts [login]: an access token of that user
+         * ("fb.<user id>.<random>"), which gives their [email] when the login asked for it.
+         */
+        @JvmStatic
+        fun loginResult(login: Intent, userId: String, email: String): Intent {
+            val token = "fb.$userId.${UUID.randomUUID()}"
+            if ("email" in login.getStringArrayListExtra(EXTRA_PERMISSIONS).orEmpty()) emails[token] = email
+            return Intent().putExtra(EXTRA_TOKEN, token).putExtra(EXTRA_USER_ID, userId)
+        }
     }
 }

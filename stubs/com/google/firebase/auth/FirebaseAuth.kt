@@ -48,7 +48,7 @@ class FirebaseAuth private constructor() {
     }
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = signIn {
-        providerAccount("${credential.provider}:${credential.secret}")
+        providerAccount("${credential.provider}:${credential.secret}", credential.email)
     }
 
     /** One Apple identity per device: there is no Apple page to pick another. */
@@ -92,8 +92,9 @@ class FirebaseAuth private constructor() {
 
     private fun newAccount(email: String?) = FirebaseUser(this, UUID.randomUUID().toString(), email?.trim()).also { accounts[it.uid] = it }
 
-    private fun providerAccount(key: String): FirebaseUser =
-        providerAccounts[key]?.let { accounts.getValue(it) } ?: newAccount(null).also { providerAccounts[key] = it.uid }
+    /** The account of a provider identity; a new one takes the e-mail the provider gives, if any. */
+    private fun providerAccount(key: String, email: String? = null): FirebaseUser =
+        providerAccounts[key]?.let { accounts.getValue(it) } ?: newAccount(email).also { providerAccounts[key] = it.uid }
 
     private fun signIn(account: () -> FirebaseUser): Task<AuthResult> {
         val user = try {

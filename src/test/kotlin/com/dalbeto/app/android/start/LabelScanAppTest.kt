@@ -16,7 +16,7 @@ class LabelScanAppTest : AppHost() {
 
     @Test
     fun aLabelPhotoThatMatchesNoWineLeadsToTheManualFormOfItsRequest() {
-        val add = openAddWine() as AppCompatActivity
+        val add = openAddWine().second as AppCompatActivity
         // The scans left are told first.
         ShadowDialog.getLatestDialog().dismiss()
 
