@@ -150,8 +150,10 @@ object HostCamera {
         }, 100, 100, TimeUnit.MILLISECONDS)
     }
 
+    // A surface closed by an unbind while a frame goes out fails its request: it gets no frame, and
+    // the camera goes on serving the use cases bound after it.
     private fun reader(surface: DeferrableSurface): Reader? =
-        surface.surface.takeIf { it.isDone }?.let { future -> open.firstOrNull { it.surface == future.get() } }
+        surface.surface.takeIf { it.isDone }?.let { future -> runCatching { future.get() }.getOrNull() }?.let { s -> open.firstOrNull { it.surface == s } }
 
     /** The scene fitted into [width] x [height] on white, as ARGB pixels. */
     private fun pixels(width: Int, height: Int): IntArray {

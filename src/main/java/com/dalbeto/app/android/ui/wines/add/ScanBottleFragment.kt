@@ -327,7 +327,9 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
 
     //region utils
     private fun setupCamera() {
-        // A new camera wrapper is built on every resume, replacing the previous one.
+        // A new camera wrapper is built on every resume, replacing the previous one, which is
+        // stopped first so that only one set of use cases is bound to the camera.
+        if (this::viewWithCamera.isInitialized) viewWithCamera.stopCamera()
         viewWithCamera = ViewWithCamera(requireActivity(),this,previewView, Size(1080,1920)) { uri, previewBitmap ->
             requireActivity().runOnUiThread {
                 presenter.uploadPicture(uri,createWineRequestId)
