@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -184,6 +187,22 @@ object AppLauncher {
      */
     fun forResult(use: (Activity) -> Unit) {
         use(next())
+        settle()
+    }
+
+    /**
+     * Touches the middle of [view] as a finger does, once it is scrolled into sight: the touch goes
+     * through the views of its window, so it reaches whatever shows there.
+     */
+    fun touch(view: View) {
+        until { view.isLaidOut }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        settle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
         settle()
     }
 

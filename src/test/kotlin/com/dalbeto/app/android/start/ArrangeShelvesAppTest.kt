@@ -14,12 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Configure shelves, opened from an empty cellar's Explore tab: shelves added, renamed, moved and removed, two at least. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class ArrangeShelvesAppTest : AppHost() {
 
     @Test

@@ -1,7 +1,6 @@
 package com.dalbeto.app.android.start
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalbeto.app.android.R
 import com.dalbeto.app.android.ui.cellar.details.CellarDetailsActivity
@@ -29,8 +28,8 @@ class ConfigureShelvesAppTest : AppHost() {
         firstShelf.findViewById<View>(R.id.shelfLevelsEditCountIcon).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.add).performClick()
-        dialog.findViewById<TextView>(R.id.saveShelfLevelsButton).performClick()
-        AppLauncher.settle()
+        // Saved by a touch, once Save is scrolled into sight.
+        AppLauncher.touch(dialog.findViewById(R.id.saveShelfLevelsButton))
 
         val shelf = AppLauncher.backend.store.cellarShelves(cellarId).first()
         assertEquals(2, shelf.levelsCount)

@@ -22,13 +22,12 @@ class ESommelierPutBottleAppTest : AppHost() {
         val positioning = addBottles(wineId, 2).second
         positioning.findViewById<View>(R.id.esommelierButton).performClick()
         AppLauncher.settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.doneButton).performClick()
-        AppLauncher.settle()
+        // Each placing is finished by a touch on its Done, scrolled into sight.
+        AppLauncher.touch(ShadowDialog.getLatestDialog().findViewById(R.id.doneButton))
         val store = AppLauncher.backend.store
         val reported = store.putBottles.values.single().positions.values.toSet()
 
-        positioning.findViewById<View>(R.id.doneButton).performClick()
-        AppLauncher.settle()
+        AppLauncher.touch(positioning.findViewById(R.id.doneButton))
         assertEquals(2, reported.size)
         assertEquals(reported, store.bottles.values.filter { it.wineId == wineId }.map { it.positionId }.toSet())
     }
