@@ -62,8 +62,13 @@ class AccountAppTest : AppHost() {
         val edit = AppLauncher.open(again.findViewById(R.id.editProfileButton))
         edit.findViewById<View>(R.id.deleteAccountButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDalbetoPositiveButton).performClick()
-        assertEquals(OnBoardingActivity::class.java, AppLauncher.next().javaClass)
+        val onBoarding = AppLauncher.next()
+        assertEquals(OnBoardingActivity::class.java, onBoarding.javaClass)
         assertTrue(store.users.isEmpty())
+        // No signed-in screen stays under the onboarding.
+        onBoarding.onBackPressed()
+        AppLauncher.settle()
+        assertNull(AppLauncher.top())
     }
 
     /** The app from its start, on its Account tab. */

@@ -253,10 +253,24 @@ object AppLauncher {
     /** The screens started and not yet destroyed, the top one last, as Android keeps its task. */
     private val screens = mutableListOf<Screen>()
 
-    /** Starts [intent]'s screen on top, once the one it covers is paused and stopped. */
+    /**
+     * Starts [intent]'s screen on top, once the one it covers is paused and stopped. Its flags
+     * act as Android's do for a standard launch mode: with CLEAR_TASK every screen is finished and
+     * destroyed first; with CLEAR_TOP, the last screen of the intent's class and each one above it.
+     */
     private fun start(intent: Intent, forResult: Boolean = false): Activity {
         screens.lastOrNull()?.controller?.pause()?.stop()
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val clearFrom = when {
+            intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> 0
+            intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 -> screens.indexOfLast { it.activity.javaClass == type }
+            else -> -1
+        }
+        while (clearFrom >= 0 && screens.size > clearFrom) screens.removeAt(screens.lastIndex).run {
+            activity.finish()
+            controller.destroy()
+        }
+        val controller = Robolectric.buildActivity(type, intent)
         screens += Screen(controller.setup(), forResult)
         return controller.get()
     }
@@ -291,6 +305,9 @@ object AppLauncher {
         if (top.forResult) shadowOf(below.activity).receiveResult(top.activity.intent, shadowOf(top.activity).resultCode, shadowOf(top.activity).resultIntent)
         below.controller.resume()
     }
+
+    /** The screen on top, the one a person sees; null once Back has left every screen. */
+    fun top(): Activity? = screens.lastOrNull()?.activity
 
     /** The texts a person sees on [activity], in view order. */
     fun texts(activity: Activity): List<String> =

@@ -12,6 +12,7 @@ import com.dalbeto.app.common.domain.services.InvitationService
 import com.google.firebase.auth.FirebaseAuth
 import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,10 @@ class CellarActionsAppTest : AppHost() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDalbetoPositiveButton).performClick()
         AppLauncher.until { left.isFinishing }
         assertTrue(store.members.none { it.cellarId == shared.id && it.userId == zoe })
+        // Nothing stays under the main screen the deletion started.
+        main.onBackPressed()
+        AppLauncher.settle()
+        assertNull(AppLauncher.top())
     }
 
     /** The settings button of the Explore tab. */

@@ -9,6 +9,7 @@ import com.dalbeto.backend.newId
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A wine's details from the active cellar: a stock alert set, its bottles seen across the cellars,
- * one drunk; then a wine without bottles deleted from My wines.
+ * one picked there and drunk; then a wine without bottles deleted from My wines.
  */
 @RunWith(RobolectricTestRunner::class)
 class WineActionsAppTest : AppHost() {
@@ -54,14 +55,17 @@ class WineActionsAppTest : AppHost() {
         val across = AppLauncher.open(details.findViewById(R.id.showInCellar))
         val cellars = AppLauncher.eachRow(across.findViewById<RecyclerView>(R.id.bottles)) { AppLauncher.texts(it) }.flatten()
         assertTrue(cellars.toString(), "Home" in cellars && "Office" in cellars)
-        across.findViewById<View>(R.id.leftIcon).performClick()
-        AppLauncher.settle()
+        // The bottle picked there opens in new details, in place of the list and the old ones.
+        AppLauncher.tapRow(across.findViewById(R.id.bottles), "Home")
+        val picked = AppLauncher.next()
 
-        details.findViewById<View>(R.id.bottleHasBeenDrunkButton).performClick()
+        picked.findViewById<View>(R.id.bottleHasBeenDrunkButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogDalbetoPositiveButton).performClick()
-        AppLauncher.until { drunk.id !in store.bottles && details.findViewById<TextView>(R.id.stockQuantity).text.toString() == "1" }
-        details.findViewById<View>(R.id.leftIcon).performClick()
+        AppLauncher.until { drunk.id !in store.bottles && picked.findViewById<TextView>(R.id.stockQuantity).text.toString() == "1" }
+        // Back leads to the screen under the old details.
+        picked.onBackPressed()
         AppLauncher.settle()
+        assertSame(main, AppLauncher.top())
 
         AppLauncher.tab(main, R.id.wines)
         AppLauncher.tapRow(main.findViewById(R.id.myWines), "Clos Vide")
