@@ -206,12 +206,17 @@ object AppLauncher {
         settle()
     }
 
-    /** Taps the row of [list] that shows [text], scrolling the list to it as a person would. */
-    fun tapRow(list: RecyclerView, text: String) {
+    /** The row of [list] that shows [text], once the list is scrolled to it as a person would. */
+    fun row(list: RecyclerView, text: String): View {
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
         var next = 0
         until { row() != null || false.also { list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(next++ % it) } } }
-        row()!!.performClick()
+        return row()!!
+    }
+
+    /** Taps the row of [list] that shows [text], scrolling the list to it as a person would. */
+    fun tapRow(list: RecyclerView, text: String) {
+        row(list, text).performClick()
     }
 
     /**

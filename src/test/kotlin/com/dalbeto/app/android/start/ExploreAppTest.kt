@@ -60,8 +60,7 @@ class ExploreAppTest : AppHost() {
         val ticked = (0 until cellars.childCount).map { cellars.getChildAt(it) }.filter { it.findViewById<RadioButton>(R.id.radioButton).isChecked }
         assertEquals(listOf("Home"), ticked.map { it.findViewById<TextView>(R.id.nameTextView).text.toString() })
         // A touch on a row's radio picks its cellar, as one on its name does.
-        val officeRow = (0 until cellars.childCount).map { cellars.getChildAt(it) }.first { "Office" in AppLauncher.texts(it) }
-        AppLauncher.touch(officeRow.findViewById(R.id.radioButton))
+        AppLauncher.touch(AppLauncher.row(cellars, "Office").findViewById(R.id.radioButton))
         sheet.findViewById<View>(R.id.validateButton).performClick()
         AppLauncher.until { title.text.toString() == "Office" && main.findViewById<View>(R.id.maintenanceContent).isShown }
 
