@@ -37,12 +37,12 @@ class CellarActionsAppTest : AppHost() {
 
         var main = AppLauncher.launch()
         val settings = openSettings(main)
-        // The mode in use can't be unticked; another one is taken.
+        // The mode in use can't be unticked; another one is taken by a touch on its radio.
         val modes = settings.findViewById<RecyclerView>(R.id.modeOfUseButtons)
         AppLauncher.tapRow(modes, settings.getString(R.string.cellar_usage_mode_mono))
         AppLauncher.settle()
         assertEquals("single", store.cellars.getValue(mine.id).temperatureMode)
-        AppLauncher.tapRow(modes, settings.getString(R.string.cellar_usage_mode_multi))
+        AppLauncher.touch(AppLauncher.row(modes, settings.getString(R.string.cellar_usage_mode_multi)).findViewById(R.id.radioButton))
         AppLauncher.until { store.cellars.getValue(mine.id).temperatureMode == "dual" }
 
         // The export is written where the document picker answers.
