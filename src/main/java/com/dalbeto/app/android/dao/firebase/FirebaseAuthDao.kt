@@ -58,7 +58,17 @@ class FirebaseAuthDao(private val firebaseAuth: FirebaseAuth) : AuthDao {
     }
 
     override suspend fun resetPassword(email: String) {
-        firebaseAuth.sendPasswordResetEmail(email)
+        suspendCoroutine<Unit> { cont ->
+            firebaseAuth.sendPasswordResetEmail(email).addOnCompleteListener(OnCompleteListener<Void?> {
+                if (it.isSuccessful) {
+                    cont.resume(Unit)
+                } else {
+                    it.exception?.let { exception ->
+                        cont.resumeWithException(DalbetoException(exception))
+                    } ?: cont.resumeWithException(DalbetoException(R.string.error_unknown))
+                }
+            })
+        }
     }
 
     /**
