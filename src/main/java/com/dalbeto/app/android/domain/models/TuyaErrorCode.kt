@@ -34,13 +34,13 @@ abstract class TuyaErrorCode {
             for (i in 0..TUYA_ERROR_CODE_SIZE) {
                 val mask = 1 shl i
                 val errorActive = (value and mask) != 0
-                // Each set bit needs a matching id in the chosen table, or first() throws.
+                // Set bits with no matching id in the chosen table are skipped.
                 if (errorActive)
                     positions.add(mask)
             }
 
             // Return active errors
-            return errors.apply { addAll(positions.map { position -> tuyaValues.first { it.id == position}.name }) }
+            return errors.apply { addAll(positions.mapNotNull { position -> tuyaValues.firstOrNull { it.id == position}?.name }) }
         }
     }
 }
