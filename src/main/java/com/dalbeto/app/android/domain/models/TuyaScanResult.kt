@@ -23,6 +23,6 @@ class TuyaScanResult(
     }
 
     override fun hashCode(): Int {
-        return id.hashCode()
+        return mac.hashCode()
     }
 }
