@@ -65,17 +65,12 @@ class BluetoothService {
     }
 
     /**
-     * Returns true whenever an adapter exists, even when the enable prompt was just started.
+     * Returns true only when an adapter exists and is enabled; when it is off, the enable
+     * prompt is started and false is returned.
      */
     private fun isBluetoothEnabled(activity: Activity): Boolean {
         val bluetoothManager = activity.getSystemService(BluetoothManager::class.java) ?: return false
-        if (bluetoothManager.adapter == null)
-            ActivityCompat.startActivityForResult(
-                activity,
-                Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
-                requestEnableBT,
-                null
-            )
+        bluetoothManager.adapter ?: return false
         if (bluetoothManager.adapter?.isEnabled == false)
             ActivityCompat.startActivityForResult(
                 activity,
@@ -83,7 +78,7 @@ class BluetoothService {
                 requestEnableBT,
                 null
             )
-        return (bluetoothManager.adapter != null)
+        return (bluetoothManager.adapter?.isEnabled == true)
     }
 
 }
