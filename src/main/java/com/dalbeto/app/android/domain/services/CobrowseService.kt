@@ -67,13 +67,13 @@ class CobrowseService : CobrowseIO.Delegate, CobrowseIO.RemoteControlRequestDele
         // is created.
         customSessionData(data)
         // The callback runs asynchronously. setCode is called only on success; a null session or
-        // any error is logged and thrown as CreateSessionError.
+        // any error is logged and the callback returns.
         CobrowseIO.instance().createSession {
             err, session ->
             if (session == null || err != null) {
                 Napier.e("Error while creating Cobrowse session : ${err?.message}")
                 Napier.e("Error while creating Cobrowse session check null : $session")
-                throw CobrowseException.CreateSessionError
+                return@createSession
             }
 
             setCode(session.code())
@@ -145,7 +145,7 @@ class CobrowseService : CobrowseIO.Delegate, CobrowseIO.RemoteControlRequestDele
         CobrowseIO.instance().currentSession()?.end {
             err, _ ->
             if (err != null) {
-                throw CobrowseException.StopSessionError
+                Napier.e("Error while ending Cobrowse session : ${err.message}")
             }
         }
     }
