@@ -80,7 +80,7 @@ class TuyaService(private val app: Application) {
                 }
 
                 override fun onError(errorCode: String?, errorMsg: String?) {
-                    continuation.resumeWithException(Exception("No device found"))
+                    continuation.resumeWithException(Exception(errorMsg ?: "No device found"))
                 }
 
             })
@@ -146,8 +146,10 @@ class TuyaService(private val app: Application) {
                     override fun onSuccess() {
                         continuation.resume(Unit)
                     }
-                    override fun onError(code: String?, error: String?) { }
-                })
+                    override fun onError(code: String?, error: String?) {
+                        continuation.resumeWithException(Exception(error))
+                    }
+                }) ?: continuation.resumeWithException(Exception("No device manager"))
             }
         } catch (e: Throwable) {
             errorHook(e)
@@ -169,7 +171,7 @@ class TuyaService(private val app: Application) {
                     override fun onError(code: String?, error: String?) {
                         continuation.resume(false to error)
                     }
-                })
+                }) ?: continuation.resume(false to null)
             } catch (e: Throwable) {
                 continuation.resume(false to e.message)
             }
