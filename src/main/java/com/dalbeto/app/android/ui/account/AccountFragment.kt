@@ -103,13 +103,20 @@ class AccountFragment : CountryDepartmentBaseFragment(), ProfilePresenter.View, 
 
     /**
      * Registration has to happen before the fragment is created, so it lives in init rather than
-     * in onViewCreated. The callback runs for any result code, cancelled included, and only
-     * re-evaluates the incomplete-data card.
+     * in onViewCreated. The callback runs for any result code, cancelled included, and
+     * re-evaluates the incomplete-data card; a successful edit also shows a confirmation.
      */
     init {
         resultEditProfileActivity =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 displayIncompleteUserDataCard()
+                if (result.resultCode == Activity.RESULT_OK) {
+                    DalbetoToast
+                        .make(requireActivity(), 0)
+                        .title(R.string.common_success)
+                        .description(R.string.edit_profile_updated_message)
+                        .show()
+                }
             }
     }
 
@@ -263,6 +270,7 @@ class AccountFragment : CountryDepartmentBaseFragment(), ProfilePresenter.View, 
     }
 
     override fun onDestroyView() {
+        accountPresenter.detachView()
         presenter.detachView()
         super.onDestroyView()
     }
