@@ -34,7 +34,7 @@ class CobrowseAssistancePresenter : BasePresenter<CobrowseAssistancePresenter.Vi
                 // dropped.
                 view?.userLoaded(user)
 
-            } catch (e: Error) {
+            } catch (e: Exception) {
                 Napier.e(message = "Error loading user", throwable = e)
             }
 
