@@ -225,6 +225,8 @@ class LoginFragment : BaseFragment(), LoginPresenter.View {
         }
 
         appleLoginButton.setOnClickListener {
+            lastClickedButton = it as MaterialButton
+
             presenter.loginWithApple(requireActivity())
         }
     }
@@ -279,6 +281,7 @@ class LoginFragment : BaseFragment(), LoginPresenter.View {
         // clicked then.
         if (!show) {
             originalClickedButtonText = null
+            checkForFormState()
         }
     }
 
