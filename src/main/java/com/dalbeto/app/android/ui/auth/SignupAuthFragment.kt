@@ -179,7 +179,8 @@ class SignupAuthFragment : BaseFragment(), SignupAuthPresenter.View {
         )
     }
 
-    appleSigninButton.setOnClickListener {
+    appleSigninButton.setOnClickListener { clickedButton ->
+      lastClickedButton = clickedButton as MaterialButton
       presenter.signInWithApple(requireActivity())
     }
   }
