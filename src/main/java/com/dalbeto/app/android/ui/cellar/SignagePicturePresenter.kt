@@ -49,8 +49,9 @@ class SignagePicturePresenter : BasePresenter<SignagePicturePresenter.View>() {
                     )
                 }
                 // Reached only after both background calls have returned without throwing.
+                view?.showLoading(false)
                 view?.signageUploaded()
-            } catch (e: Error) {
+            } catch (e: Exception) {
                 view?.showLoading(false)
                 // The cellarId is passed back so the view knows which cellar's upload failed.
                 showError(e) { it.signageUploadFailed(cellarId) }
