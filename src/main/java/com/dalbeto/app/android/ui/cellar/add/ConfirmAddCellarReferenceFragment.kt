@@ -210,6 +210,7 @@ class ConfirmAddCellarReferenceFragment :
         if (resultCode == Activity.RESULT_OK && requestCode == TAKE_SIGNAGE_PICTURE_CODE && data != null) {
             data.getParcelableExtra<Uri>("RESULT_URI")?.let { uri ->
                 pictureFile = uri
+                idPlateDeleteButton.visibility = View.VISIBLE
                 idPlatePicture.visibility = View.VISIBLE
                 idPlatePicture.setImageURI(uri)
             }
