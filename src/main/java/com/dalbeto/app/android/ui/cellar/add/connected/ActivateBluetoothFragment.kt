@@ -167,7 +167,7 @@ class ActivateBluetoothFragment : BaseFragment(), MultiplePermissionsListener {
             tryEnableBt()
             tryEnableLocation()
             tryNavigateToNextSteps()
-        } else {
+        } else if (report?.isAnyPermissionPermanentlyDenied() != true) {
             requestPermission()
         }
     }
