@@ -69,6 +69,8 @@ class PairTuyaCellarFragment : BaseFragment(), PairTuyaCellarPresenter.View {
 
     override fun showError(throwable: Throwable, specificHandler: () -> Unit) {
         showLoading(false)
+        debug(this, "Error => $throwable")
+        showError(R.string.alert_error_default_description)
     }
 
     override fun onCreateView(
