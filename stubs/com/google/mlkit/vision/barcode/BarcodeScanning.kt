@@ -1,6 +1,8 @@
 // Stands in for ML Kit barcode scanning (Robolectric has no ML Kit): decodes the frame with ZXing.
 package com.google.mlkit.vision.barcode
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
@@ -11,6 +13,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.ReaderException
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import java.io.Closeable
 
 class Barcode internal constructor(val format: Int, val rawValue: String?) {
     companion object {
@@ -39,7 +42,11 @@ object BarcodeScanning {
     fun getClient(options: BarcodeScannerOptions) = BarcodeScanner(options)
 }
 
-class BarcodeScanner internal constructor(private val options: BarcodeScannerOptions) {
+/** Closed when the lifecycle it observes is destroyed; a closed scanner fails every frame. */
+class BarcodeScanner internal constructor(private val options: BarcodeScannerOptions) : Closeable, DefaultLifecycleObserver {
+
+    @Volatile
+    private var closed = false
 
     private val reader = MultiFormatReader().apply {
         setHints(mapOf(
@@ -50,6 +57,7 @@ class BarcodeScanner internal constructor(private val options: BarcodeScannerOpt
 
     /** Succeeds with the barcodes found, an empty list when there is none. */
     fun process(image: InputImage): Task<List<Barcode>> {
+        if (closed) return Tasks.forException(IllegalStateException("This detector is already closed"))
         val source = PlanarYUVLuminanceSource(image.luminance, image.width, image.height, 0, 0, image.width, image.height, false)
         return try {
             val result = synchronized(reader) { reader.decodeWithState(BinaryBitmap(HybridBinarizer(source))) }
@@ -59,4 +67,10 @@ class BarcodeScanner internal constructor(private val options: BarcodeScannerOpt
             Tasks.forResult(emptyList())
         }
     }
+
+    override fun close() {
+        closed = true
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) = close()
 }

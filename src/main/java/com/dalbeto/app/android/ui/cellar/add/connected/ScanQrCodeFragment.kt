@@ -85,6 +85,7 @@ class ScanQrCodeFragment : BaseFragment() {
 		val optionsQR =
 			BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_DATA_MATRIX, Barcode.FORMAT_QR_CODE).build()
 		val scannerQR = BarcodeScanning.getClient(optionsQR)
+		viewLifecycleOwner.lifecycle.addObserver(scannerQR)
 
 		viewWithCamera = ViewWithCamera(
 			context = requireActivity(),
