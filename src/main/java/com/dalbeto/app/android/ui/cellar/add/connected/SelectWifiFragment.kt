@@ -212,8 +212,8 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
         // also makes showLoaderDialog ignore every later call.
         if (!isSuccess) {
             if (!isUpdate!!) {
-                isSuccess = true
                 showLoaderDialog(ProgressMode.ADDING)
+                isSuccess = true
                 val confirmAddECellarSheetFragment = ConfirmAddConnectedCellarFragment.newInstance(
                     ecellarDeviceId,
                     false,
@@ -223,6 +223,7 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
                     CONFIRM_CELLAR_SHEET
                 )
             } else {
+                dialogBuilder?.dismiss()
                 startActivity(
                     MainActivity.getIntent(requireActivity())
                 )
