@@ -344,6 +344,7 @@ class ConfigureShelvesActivity : BaseActivity(),
         // show().
         val popup = builder
             .setView(R.layout.dialog_move_shelf)
+            .setOnCancelListener { cancelAction.invoke() }
             .show()
 
         // If the layout lacks this id the button is left unwired and nothing else happens.
