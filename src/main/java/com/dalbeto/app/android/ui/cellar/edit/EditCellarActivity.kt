@@ -253,6 +253,10 @@ class EditCellarActivity : BaseActivity(), EditCellarPresenter.View, SignagePict
     fun validateForm() {
         // The buy date field holds day/month/year
         val parts = cellarBuyAt.text.toString().split("/")
+        if (parts.size < 3) {
+            cellarBuyAtContainer.error = getString(R.string.common_required)
+            return
+        }
         // The string is read as day/month/year and passed as year, month, day. For example,
         // "25/12/2019" splits into ["25", "12", "2019"] and becomes DateTime(2019, 12, 25).
         val date = DateTime(parts[2].toInt(), parts[1].toInt(), parts[0].toInt())
