@@ -35,6 +35,7 @@ class NewUserInvitationAdapter(private val listener: Listener) :
             val acceptButton = itemView.findViewById<Button>(R.id.acceptButton)
             cellarNameTv.text = data.cellarName
             cellarOwnerTv.text = data.ownerName
+            acceptButton.visibility = View.VISIBLE
             acceptButton.setOnClickListener {
                 // Hidden before notifying, so a second tap cannot send the same acceptance twice.
                 acceptButton.visibility = View.GONE
