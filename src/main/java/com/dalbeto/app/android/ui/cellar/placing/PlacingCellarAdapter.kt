@@ -73,12 +73,16 @@ class PlacingCellarAdapter(private val listener: PlacingCellarAdapterListener, i
 
         private val borderPadding = 45
 
+        // Incremented on every bind so a deferred draw from an earlier bind is skipped.
+        private var bindGeneration = 0
+
         override fun setData(data: ShelfAndBottles, position: Int) {
             val bottles: RelativeLayout = itemView.findViewById(R.id.bottles)
             val levelTitle: TextView = itemView.findViewById(R.id.level)
             // View holders are recycled, so old bottle views must be cleared before new ones are
             // added.
             bottles.removeAllViews()
+            val generation = ++bindGeneration
             // drawClassicShelf sizes bottles from itemView.width, which is 0 before the first
             // layout. In that case drawing waits for one layout pass, and the listener removes
             // itself so it runs only once.
@@ -87,6 +91,7 @@ class PlacingCellarAdapter(private val listener: PlacingCellarAdapterListener, i
                     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                         v.removeOnLayoutChangeListener(this)
                             itemView.post {
+                                if (generation != bindGeneration) return@post
                                 levelTitle.text = data.shelf.customName?.nullIfEmpty()
                                     ?: itemView.context.getString(R.string.placing_bottle_shelf_name, position + 1)
                                 drawUI(data)
@@ -95,6 +100,7 @@ class PlacingCellarAdapter(private val listener: PlacingCellarAdapterListener, i
                 })
             } else {
                 itemView.post {
+                    if (generation != bindGeneration) return@post
                     levelTitle.text = data.shelf.customName?.nullIfEmpty()
                         ?: itemView.context.getString(R.string.placing_bottle_shelf_name, position + 1)
                     drawUI(data)
