@@ -1146,6 +1146,7 @@ class CellarSettings : BaseActivity(), TemperatureModeAdapter.Listener,
         // Otherwise the field is hidden.
         if (filterChangedAt != null && cellarFeatures.contains(CellarFeature.CHARCOAL_FILTER_DATE)) {
             maintenanceDate.text = filterChangedAt.format(getString(R.string.common_date_format))
+            maintenanceDate.show()
         } else {
             maintenanceDate.hide()
         }
