@@ -88,6 +88,9 @@ class CellarDesignAdapter(
         private val borderPadding: Int = 45
         private val extraSpacingTop: Int = 10
 
+        // Incremented on every bind so that a draw posted for an earlier bind can be skipped.
+        private var bindGeneration: Int = 0
+
         override fun setData(data: ShelfOrStorageAndBottle, position: Int) {
             val cellarDesignHeader =
                 itemView.findViewById<ConstraintLayout>(R.id.cellarDesignHeader)
@@ -104,6 +107,7 @@ class CellarDesignAdapter(
 
             // Holders are recycled, so bottle views and the label view from a previous item are
             // cleared before drawing.
+            val generation = ++bindGeneration
             bottles.removeAllViews()
             bottles.visibility = View.GONE
             labelviewShelfComposeView.visibility = View.GONE
@@ -163,6 +167,7 @@ class CellarDesignAdapter(
                 // frame.
                 itemView.doOnLayout {
                     itemView.post {
+                        if (generation != bindGeneration) return@post
                         // A blank custom name falls back to a 1-based default name.
                         val shelfName = data.shelf.customName?.nullIfEmpty()
                             ?: itemView.context.getString(
