@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
@@ -104,17 +103,18 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
                     onBottleLongSelected = ::onBottleLongSelected
                 )
                 shelfItems.adapter = shelfAdapter
+                // A full data change scrolls to the last row, matching the scroll drawUI does after
+                // layout.
+                shelfAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onChanged() {
+                        shelfItems.smoothScrollToPosition(shelfAdapter.itemCount - 1)
+                    }
+                })
             }
-            // A full data change scrolls to the last row, matching the scroll drawUI does after
-            // layout.
-            shelfAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun onChanged() {
-                    shelfItems.smoothScrollToPosition(shelfAdapter.itemCount - 1)
-                }
-            })
             drawUI(state)
         } ?: run {
-            findNavController().popBackStack()
+            requireActivity().supportFragmentManager.popBackStack("home_shelf", POP_BACK_STACK_INCLUSIVE)
+            return
         }
         // showMoveBottlesTipsPopup marks the tips as seen, so the automatic popup appears only
         // until the presenter reports them seen.
@@ -186,8 +186,8 @@ class ExploreCellarShelfFragment : BaseFragment(), ShelfPresenter.View {
         cancelMoveButton.visibleIf(state.movingBottle != null)
         moveBottleTipsButton.visibleIf(state.movingBottle == null)
         Napier.e(state.selectedShelfData?.shelf.toString())
-        shelfAdapter.connectedCellarType = state.connectedCellarType
         state.selectedShelfData?.let {
+            shelfAdapter.connectedCellarType = state.connectedCellarType
             // Positions with z values 0, 2, 0 and 1 give three rows ordered z=2, z=1, z=0, so the
             // last adapter item is the row with the smallest z.
             shelfAdapter.apply {
