@@ -134,6 +134,7 @@ class ShelfLevelAdapter(
                                 start()
                             }
                         }
+                        var isCancelled = false
                         // Run the move animation
                         // and return the ObjectAnimator
                         val animation = isLabelViewConfiguration
@@ -147,6 +148,7 @@ class ShelfLevelAdapter(
                                     override fun onAnimationStart(animator: Animator) {}
                                     override fun onAnimationRepeat(animator: Animator) {}
                                     override fun onAnimationCancel(animator: Animator) {
+                                        isCancelled = true
                                         onCancelOrEndListener.invoke()
                                     }
 
@@ -161,6 +163,7 @@ class ShelfLevelAdapter(
                                     // The long press completes when the full lean finishes: a
                                     // longer buzz, then the reset, then the callback.
                                     override fun onAnimationEnd(animator: Animator) {
+                                        if (isCancelled) return
                                         itemView.context.vibratePhone(150L)
                                         onCancelOrEndListener.invoke()
                                         onBottleLongSelected.invoke(data)
@@ -174,7 +177,7 @@ class ShelfLevelAdapter(
                         shelfBottleContainer.setOnTouchListener { _, motionEvent ->
                             when (motionEvent.action) {
                                 MotionEvent.ACTION_UP,
-                                MotionEvent.ACTION_SCROLL -> {
+                                MotionEvent.ACTION_CANCEL -> {
                                     animation.cancel()
                                 }
                             }
