@@ -80,6 +80,7 @@ class MainActivity :
         navigationFragment.findNavController().addOnDestinationChangedListener { _, _, _ ->
             Napier.d("MainActivity: currentFragment is now null")
             currentFragment = null
+            refreshTabIcons()
         }
 
         // The bundle extra is decoded only when it is present. Otherwise the field keeps its
@@ -220,6 +221,23 @@ class MainActivity :
             isVisible = false
             clearNumber()
         }
+    }
+
+    private fun refreshTabIcons() {
+        val selectedId = mainBottomNavigationView.selectedItemId
+        mainBottomNavigationView.menu.findItem(R.id.explore).icon = ContextCompat.getDrawable(
+            this,
+            if (selectedId == R.id.explore) R.drawable.ic_tab_bar_explore_selected else R.drawable.ic_tab_bar_explore_normal
+        )
+        mainBottomNavigationView.menu.findItem(R.id.wines).icon = ContextCompat.getDrawable(
+            this,
+            if (selectedId == R.id.wines) R.drawable.ic_tab_bar_wines_selected else R.drawable.ic_tab_bar_wines_normal
+        )
+        mainBottomNavigationView.menu.findItem(R.id.alerts).icon = ContextCompat.getDrawable(
+            this,
+            if (selectedId == R.id.alerts) R.drawable.ic_tab_bar_alerts_selected else R.drawable.ic_tab_bar_alerts_normal
+        )
+        refreshAccountItemIcon(authService.incompleteUserDataStateFlow.value)
     }
 
     internal fun refreshAccountItemIcon(showIncompleteUserDataPin: Boolean) {
