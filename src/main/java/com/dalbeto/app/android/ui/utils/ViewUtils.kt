@@ -121,7 +121,11 @@ fun MaterialButton.showLoading(
             true
         )
 
-        val textColor = typedValue.data
+        val textColor = if (typedValue.resourceId != 0) {
+            ContextCompat.getColor(context, typedValue.resourceId)
+        } else {
+            typedValue.data
+        }
 
         this.showProgress {
             this.buttonTextRes = loadingTextRes
