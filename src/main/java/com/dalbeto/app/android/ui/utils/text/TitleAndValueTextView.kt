@@ -35,6 +35,7 @@ class TitleAndValueTextView(context: Context, attrs: AttributeSet?) : Constraint
                 field = value
             } else {
                 theIcon.visibility = View.GONE
+                field = value
             }
         }
 
