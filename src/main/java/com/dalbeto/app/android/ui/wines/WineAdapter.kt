@@ -16,6 +16,7 @@ import com.dalbeto.app.android.ui.utils.visibleIf
 import com.dalbeto.app.android.utils.getColor
 import com.dalbeto.app.common.domain.models.UserWine
 import io.github.rosariopfernandes.firecoil.FireCoil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -86,7 +87,7 @@ class WineAdapter(private val listener: Listener) :
                 ).firstOrNull()
 
                 pic?.let {
-                    GlobalScope.launch {
+                    GlobalScope.launch(Dispatchers.Main.immediate) {
                         // The small variant's storage path is loaded through FireCoil, and the
                         // handle is kept so a later rebind can cancel it.
                         val reference = FirebaseStorage.getInstance().getReference(it.small)
