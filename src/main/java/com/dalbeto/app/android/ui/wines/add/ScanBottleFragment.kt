@@ -41,6 +41,7 @@ import id.zelory.compressor.constraint.size
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -106,6 +107,7 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
      */
     private lateinit var createWineRequestId: String
     private var alreadyAskCameraPermission = false
+    private var scanJob: Job? = null
     /**
      * True sends each photo for scanning as well as uploading it; false is free mode, where the
      * photo is only uploaded.
@@ -160,6 +162,7 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
         // viewWithCamera is assigned in onResume, so the view must have been resumed at least once
         // before it is destroyed.
         viewWithCamera.stopCamera()
+        scanJob?.cancel()
         super.onDestroyView()
     }
 
@@ -218,9 +221,9 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
             }
         } else if (!alreadyAskCameraPermission){
             alreadyAskCameraPermission = true
-            // When the system reports no rationale is needed, the settings popup is shown instead
+            // When the system reports a rationale is needed, the settings popup is shown instead
             // of the system permission dialog.
-            if(!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
+            if(shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
                 showAlertCameraPermissionPopup()
             }else{
                 requestPermission.launch(PERMISSIONS_REQUIRED)
@@ -334,10 +337,11 @@ class ScanBottleFragment : BaseFragment(), ScanBottleLocalPresenter.View {
             requireActivity().runOnUiThread {
                 presenter.uploadPicture(uri,createWineRequestId)
                 if(withVivino){
-                    GlobalScope.launch {
-                        val file = FileUtils.fileFromContentUri(requireContext(), uri)
+                    val appContext = requireContext().applicationContext
+                    scanJob = GlobalScope.launch {
+                        val file = FileUtils.fileFromContentUri(appContext, uri)
 
-                        val compressedImageFile = Compressor.compress(requireContext(),file){
+                        val compressedImageFile = Compressor.compress(appContext,file){
                             quality(100)
                             format(Bitmap.CompressFormat.JPEG)
                             // The file is recompressed until it is at most 495,000 bytes or
