@@ -8,6 +8,7 @@ import com.dalbeto.app.common.core.injection.container.PmwModule
 import com.dalbeto.app.common.domain.models.utils.PictureHelper
 import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.app.common.presentation.wine.add.ScanBottlePresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 // Lazily resolves the first binding registered for T, failing when none exists.
@@ -59,7 +60,7 @@ class ScanBottleLocalPresenter : ScanBottlePresenter<ScanBottleLocalPresenter.Vi
             )
           )
         }
-      } catch (e: Error) {
+      } catch (e: Exception) {
         // Only failures clear the loading state here, because on success the observer clears it.
         view?.showLoading(false, LoadingKey.UPLOAD_STORAGE_PICTURE)
         showError(e) { it.uploadFailed() }
@@ -68,6 +69,7 @@ class ScanBottleLocalPresenter : ScanBottlePresenter<ScanBottleLocalPresenter.Vi
   }
 
   private fun observePictureStatus() {
+    observeUploadJob?.cancel()
     observeUploadJob = launch {
       view?.showLoading(true, LoadingKey.UPLOAD_STORAGE_PICTURE)
 
@@ -77,7 +79,7 @@ class ScanBottleLocalPresenter : ScanBottlePresenter<ScanBottleLocalPresenter.Vi
         }.collect { request ->
           request?.picture?.id?.let {
             if (lastProcessingId == null || lastProcessingId != it) {
-              lastProcessingId = request?.pictureProcessResult?.processingId
+              lastProcessingId = it
               // The observer cancels its own job, so success is reported at most once per upload.
               observeUploadJob?.cancel()
               view?.uploadedWithSuccess()
@@ -85,7 +87,9 @@ class ScanBottleLocalPresenter : ScanBottlePresenter<ScanBottleLocalPresenter.Vi
             }
           }
         }
-      } catch (e: Error) {
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
         view?.showLoading(false, LoadingKey.UPLOAD_STORAGE_PICTURE)
         showError(e) { it.uploadFailed() }
       }
