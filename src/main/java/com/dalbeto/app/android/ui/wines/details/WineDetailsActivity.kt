@@ -52,6 +52,7 @@ import com.dalbeto.app.common.domain.models.UserWine
 import com.dalbeto.app.common.domain.models.operations.PutBottle
 import com.dalbeto.app.common.presentation.wine.details.WineDetailsPresenter
 import com.willy.ratingbar.ScaleRatingBar
+import kotlin.math.roundToInt
 
 class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottlePresenter.View {
     internal val presenter: WineDetailsPresenter by PmwKoin.inject()
@@ -497,7 +498,7 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                 else -> ""
             }
 
-        stockAlertButton.text = getString((userWine.userWineInfo.stockAlert > -1).takeFirstIf(R.string.wine_details_create_alert_button, R.string.wine_details_edit_alert_button))
+        stockAlertButton.text = getString((userWine.userWineInfo.stockAlert > -1).takeFirstIf(R.string.wine_details_edit_alert_button, R.string.wine_details_create_alert_button))
         stockAlertButton.setOnClickListener {
             val dialog = MaterialAlertDialogBuilder(this)
                 .setTitle(R.string.wine_details_stock_alert_title)
@@ -703,9 +704,9 @@ class WineDetailsActivity : BaseActivity(), WineDetailsPresenter.View, PutBottle
                             size = bottleSizes[size?.value ?: 0],
                             quantity = quantity?.value ?: 1,
                             buyingPrice = buyingPriceInputLayout?.editText?.text?.toString()
-                                ?.nullIfEmpty()?.let { (it.toFloat() * 100).toInt() },
+                                ?.nullIfEmpty()?.toFloatOrNull()?.let { (it * 100).roundToInt() },
                             realPrice = realPriceInputLayout?.editText?.text?.toString()
-                                ?.nullIfEmpty()?.let { (it.toFloat() * 100).toInt() }
+                                ?.nullIfEmpty()?.toFloatOrNull()?.let { (it * 100).roundToInt() }
                         )
                     }
                 }
