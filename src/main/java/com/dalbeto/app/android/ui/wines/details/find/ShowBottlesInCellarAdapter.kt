@@ -36,6 +36,7 @@ class ShowBottlesInCellarAdapter(
   inner class CellarDesignViewHolder(itemView: View) : DalbetoBaseViewHolder<ShelfOrStorageAndBottle>(itemView) {
     private val borderPadding = 50
     private val extraSpacingTop = 10
+    private var bindGeneration = 0
 
     override fun setData(data: ShelfOrStorageAndBottle, position: Int) {
       val bottlesLayoutView: RelativeLayout = itemView.findViewById(R.id.bottles)
@@ -44,6 +45,7 @@ class ShowBottlesInCellarAdapter(
       // Holders are recycled and drawUI only appends views, so old bottle markers must be cleared
       // first.
       bottlesLayoutView.removeAllViews()
+      val generation = ++bindGeneration
 
       if (data.shelf == null) {
         storageTextView.visibleIf(true)
@@ -59,6 +61,7 @@ class ShowBottlesInCellarAdapter(
       }
 
       fun draw() {
+        if (generation != bindGeneration) return
         data.shelf?.also { shelf ->
           shelfNameTextView.text =
             shelf.customName?.nullIfEmpty() ?: itemView.context.getString(R.string.placing_bottle_shelf_name, position + 1)
