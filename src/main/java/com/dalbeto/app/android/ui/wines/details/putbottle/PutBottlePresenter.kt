@@ -6,6 +6,7 @@ import com.dalbeto.app.common.core.injection.container.PmwModule
 import com.dalbeto.app.common.domain.models.operations.PutBottle
 import com.dalbeto.app.common.presentation.api.BasePresenter
 import com.dalbeto.app.common.presentation.api.BaseView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 class PutBottlePresenter: BasePresenter<PutBottlePresenter.View>() {
@@ -34,7 +35,9 @@ class PutBottlePresenter: BasePresenter<PutBottlePresenter.View>() {
                 background { putBottleService.observePutBottle(putBottleId) }
                     .collect { view?.putBottleUpdated(it.toPutBottle()) }
 
-            } catch (error: Error) {
+            } catch (cancelled: CancellationException) {
+                throw cancelled
+            } catch (error: Throwable) {
                 showError(error) { it.observePutBottleFailed() }
             }
         }
