@@ -9,6 +9,7 @@ import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.app.common.presentation.api.BasePresenter
 import com.dalbeto.app.common.presentation.api.BaseView
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 
 class BottlePicturePresenter : BasePresenter<BottlePicturePresenter.View>() {
@@ -42,7 +43,9 @@ class BottlePicturePresenter : BasePresenter<BottlePicturePresenter.View>() {
                         PictureHelper.getBottlePictureMetadata(bottleId, user.id)
                     )
                 }
-            } catch (e: Error) {
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
                 view?.showLoading(false)
                 // Stops the observer so a later count change can't report success after the
                 // failure was shown.
@@ -81,7 +84,9 @@ class BottlePicturePresenter : BasePresenter<BottlePicturePresenter.View>() {
                         observeUploadJob?.cancel()
                     }
                 }
-            } catch (e: Error) {
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
                 view?.showLoading(false)
                 view?.pictureUploadFailed(bottleId)
             }
