@@ -142,6 +142,7 @@ class EditBottleActivity : BaseActivity(), EditBottleDetailsPresenter.View, Bott
         if (resultCode == Activity.RESULT_OK && requestCode == TAKE_PICTURE_CODE && data != null) {
             val temporaryFile: Uri? = data.getParcelableExtra("RESULT_URI")
             if (temporaryFile != null) {
+                pictureFile?.path?.let { FileUtils.deleteFile(File(it)) }
                 pictureFile = temporaryFile
                 bottlePicture.visibility = View.VISIBLE
                 bottlePicture.setImageURI(temporaryFile)
@@ -161,6 +162,8 @@ class EditBottleActivity : BaseActivity(), EditBottleDetailsPresenter.View, Bott
      * Second half of the save started by the save button; only reached after a successful upload.
      */
     override fun pictureUploaded() {
+        pictureFile?.path?.let { FileUtils.deleteFile(File(it)) }
+        pictureFile = null
         validateForm()
     }
 
