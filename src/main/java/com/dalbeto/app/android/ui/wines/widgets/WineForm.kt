@@ -65,6 +65,7 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
     private var selectedRobe: String = WineRobe.WINE_UNKNOWN.id
     private var selectedVintage: String = Vintage.UNKNOWN.id
     private var isBasicMode: Boolean = false
+    private var hasVivinoUrl: Boolean = false
 
     private val changeViewModeButton: MaterialButton
     private val openInVivinoButton: MaterialButton
@@ -229,6 +230,7 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
             // The button is hidden when there is no URL, and a click listener is attached only
             // when one exists. Inside apply, this is the URL string.
             visibleIf(wine.vivinoUrl != null)
+            hasVivinoUrl = wine.vivinoUrl != null
 
             wine.vivinoUrl?.apply {
                 openInVivinoButton.setOnClickListener {
@@ -478,7 +480,7 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
             )
 
             advancedFormContainer.visibleIf(!isBasicMode)
-            openInVivinoButton.visibleIf(!isBasicMode)
+            openInVivinoButton.visibleIf(!isBasicMode && hasVivinoUrl)
         }
 
         openInVivinoButton.setTextWithImage(
@@ -494,7 +496,7 @@ class WineForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
         keepMin.setValueFormatter { value ->
             resources.getQuantityString(R.plurals.bottle_add_wine_aging_value_format, value, value)
         }
-        keepMax.setValueValidator { value ->
+        keepMin.setValueValidator { value ->
             value >= 0
         }
         // Raising the minimum pulls the maximum up with it, so keepMax never stays below keepMin;
