@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Size
+import android.view.Surface
 
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
@@ -56,7 +57,7 @@ class ViewWithCamera(
         ProcessCameraProvider.getInstance(context)
     private lateinit var cameraProvider: ProcessCameraProvider
 
-    private val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    private var cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     private lateinit var freezeAnalyzer: FreezeAnalyzer
     private lateinit var pictureFile: File
@@ -66,7 +67,7 @@ class ViewWithCamera(
     // Does nothing until the provider listener has run. The capture itself is started from the
     // FreezeAnalyzer callback.
     fun takePicture() {
-        if (!cameraInitialized)
+        if (!cameraInitialized || !::freezeAnalyzer.isInitialized)
             return
 
         freezeAnalyzer.freeze()
@@ -84,6 +85,8 @@ class ViewWithCamera(
     fun startCamera() {
         if (cameraInitialized)
             return
+        if (cameraExecutor.isShutdown)
+            cameraExecutor = Executors.newSingleThreadExecutor()
 
         // The provider arrives asynchronously, and the listener runs on the main thread.
         // cameraInitialized turns true only after setup, so calling this twice before then adds
@@ -93,7 +96,7 @@ class ViewWithCamera(
                     // Used to bind the lifecycle of cameras to the lifecycle owner
                     cameraProvider = cameraProviderFuture.get()
                     afterCameraSetup()
-                    cameraInitialized = true
+                    cameraInitialized = camera != null
                 }, ContextCompat.getMainExecutor(context)
         )
     }
@@ -106,7 +109,7 @@ class ViewWithCamera(
         pictureFile = FileUtils.createImageFile(context)
                 ?: throw RuntimeException("Cannot create file on this system")
         previewView.measure(0, 0)
-        val rotation = previewView.rotation.toInt()
+        val rotation = previewView.display?.rotation ?: Surface.ROTATION_0
 
         // previewView's size is used only when targetResolution is null.
         val toResolution = targetResolution ?: Size(
@@ -157,8 +160,8 @@ class ViewWithCamera(
         // run at the same time.
         imageAnalyzer.setAnalyzer(cameraExecutor, routinatedAnalyzer)
 
-        // Bind failures are only logged. In that case camera stays null, yet cameraInitialized is
-        // still set by the listener.
+        // Bind failures are only logged. In that case camera is null, and the listener leaves
+        // cameraInitialized false.
         try {
             // Select back camera
             val cameraSelector =
@@ -173,6 +176,7 @@ class ViewWithCamera(
             // Attach the viewfinder's surface provider to preview use case
             preview.setSurfaceProvider(previewView.surfaceProvider)
         } catch (exc: Exception) {
+            camera = null
             Napier.e("Setting surface provider failed", exc)
         }
     }
