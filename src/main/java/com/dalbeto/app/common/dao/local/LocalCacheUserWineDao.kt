@@ -317,7 +317,7 @@ class LocalCacheUserWineDao(
                     }
             }
         // designationType comes from the designation row and is null when that row is missing. In
-        // UserWineInfo, userId, rating and stockAlert are fixed values here and are not
+        // UserWineInfo, userId and stockAlert are fixed values here and are not
         // read from the row.
         return UserWine(
             wine = Wine(
@@ -359,7 +359,7 @@ class LocalCacheUserWineDao(
                 wineId = id,
                 favorite = favorite == 1,
                 comment = comment,
-                rating = 10,
+                rating = rating,
                 stockAlert = -1,
                 pictures = userWinePictures
             ),
