@@ -53,7 +53,7 @@ data class Cellar(
 
 
     val signagePicture: PictureObject?
-        get() = signagePictures?.values?.first()
+        get() = signagePictures?.values?.firstOrNull()
 
 
     val buyAtDateTime: DateTimeTz?
