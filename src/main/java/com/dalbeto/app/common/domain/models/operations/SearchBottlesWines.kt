@@ -25,12 +25,13 @@ data class SearchBottlesWines(
     var maxPrice: Int? = null,
     var onlyBottlesWithStock: Boolean = false
 ) {
-    // Resets the filters; cellarIds, area and onlyBottlesWithStock are kept.
+    // Resets the filters; cellarIds and onlyBottlesWithStock are kept.
     fun clear() {
         designationTypes = emptyList()
         years = emptyList()
         country = null
         region = null
+        area = null
         designation = null
         robes = emptyList()
         rating = null
@@ -41,11 +42,11 @@ data class SearchBottlesWines(
     }
 
     /**
-     * Checks exactly the fields clear() resets, so it is true right after clear(); cellarIds, area
+     * Checks exactly the fields clear() resets, so it is true right after clear(); cellarIds
      * and onlyBottlesWithStock never affect it. Change both together when adding a filter.
      */
     val isNoFilled: Boolean
-        get() = designationTypes.isEmpty() && years.isEmpty() && country == null && region == null && designation == null
+        get() = designationTypes.isEmpty() && years.isEmpty() && country == null && region == null && area == null && designation == null
                 && robes.isEmpty() && rating == null && !onlyFavorites && !onlyApogees && minPrice == null
                 && maxPrice == null
 }
