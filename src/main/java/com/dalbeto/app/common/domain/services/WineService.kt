@@ -57,7 +57,7 @@ class WineService(private val userWineService: UserWineService, private val wine
 
     suspend fun updateUserWine(wineId : String, update : UpdateWine): Wine {
         val wine = this.wineDao.updateUserWine(wineId, update)
-        this.userWineService.removeWine(wine.id)
+        this.userWineService.syncWine(wine.id)
         return wine
     }
 
