@@ -96,10 +96,10 @@ open class AlertsPresenter : BasePresenter<AlertsPresenter.View>() {
 
     fun filter(value: String?) {
         filterString = value?.trim()
-        // An empty value still splits to one empty word, which every text contains, so a blank
-        // filter keeps all events. A match needs only one word: "red 2015" keeps events containing
+        // Empty words are dropped, so a blank filter leaves no words and keeps all events. A match
+        // needs only one word: "red 2015" keeps events containing
         // either word.
-        val filterStrings = (value ?: "").split(" ").map { it.lowercase() }
+        val filterStrings = (value ?: "").split(" ").filter { it.isNotEmpty() }.map { it.lowercase() }
         // An empty cellar list means no cellar restriction.
         val filteredEvents = optimizedEvents.filter {
             (onlyCellarIds.isEmpty() || onlyCellarIds.contains(it.event.event.cellarId))
