@@ -68,9 +68,12 @@ class SignupPresenter : CountryDepartmentBasePresenter<SignupPresenter.View>() {
                 val result = background {
                     userService.signup(signupUser)
                 }
-                // A failing sync also lands in the catch below, so the view gets userSignupFailed
-                // even though signup already returned a user.
-                background { dataService.sync() }
+                // A failing sync does not fail the signup: the account already exists, so the view
+                // still gets the user.
+                try {
+                    background { dataService.sync() }
+                } catch (e: Exception) {
+                }
                 val user = result
 
                 view?.showLoading(false)
