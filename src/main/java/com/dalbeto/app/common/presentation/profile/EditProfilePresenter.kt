@@ -67,8 +67,12 @@ abstract class EditProfilePresenter<ViewType:EditProfilePresenter.View>: Country
     protected fun deleteMyAccount() {
         launch {
             // onAccountDeleted runs only once this call has returned without throwing.
-            background { userService.deleteMyAccount() }
-            onAccountDeleted()
+            try {
+                background { userService.deleteMyAccount() }
+                onAccountDeleted()
+            } catch (e: Exception) {
+                showError(e) { }
+            }
         }
     }
 }
