@@ -83,6 +83,10 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
 
                 // The default lists keep only entries referenced by at least one of the user's
                 // wines, so filters never offer values with no results.
+                defaultCountries.clear()
+                defaultRegions.clear()
+                defaultDesignations.clear()
+                defaultYears.clear()
                 defaultCountries += countries.filter { country ->
                     userWines
                         .mapNotNull { it.country?.id }
@@ -147,6 +151,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
             .filter { filters.country == null || filters.country == it.country?.name }
             .filter { filters.region == null || filters.region == it.region?.name }
             .filter { filters.designation == null || filters.designation == it.designation?.name }
+            .filter { filters.designationTypes.isEmpty() || filters.designationTypes.contains(it.wine.designationType) }
             .filter { filters.robes.isEmpty() || filters.robes.contains(it.wine.robe) }
             .filter { filters.years.isEmpty() || filters.years.contains(it.wine.year) }
             .toList()
@@ -159,7 +164,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                     winesToExtractFiltersFrom
                         .mapNotNull { it.country?.id }
                         .contains(country.id)
-                            || country.id == filters.country
+                            || country.name == filters.country
                 }
                 .sortedBy { it.name }
                 .toMutableList(),
@@ -168,7 +173,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                     winesToExtractFiltersFrom
                         .mapNotNull { it.region?.id }
                         .contains(region.id)
-                            || region.id == filters.region
+                            || region.name == filters.region
                 }
                 .sortedBy { it.name }
                 .toMutableList(),
@@ -177,7 +182,7 @@ class SearchPresenter : BasePresenter<SearchPresenter.View>() {
                     winesToExtractFiltersFrom
                         .mapNotNull { it.designation?.id }
                         .contains(designation.id)
-                            || designation.id == filters.designation
+                            || designation.name == filters.designation
                 }
                 .sortedBy { it.name }
                 .toMutableList(),
