@@ -16,7 +16,7 @@ data class User(
 	var country: String,
 	var language: String? = null,
 	val birthDay: String? = null,
-	val department: String? = null,
+	var department: String? = null,
 	val termsOfUseVersion: String? = null,
 	val termsOfUseAcceptedAt: String? = null,
 	val acceptCommercials: Boolean = false,

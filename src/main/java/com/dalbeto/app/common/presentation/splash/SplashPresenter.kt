@@ -282,10 +282,11 @@ open class SplashPresenter<T : SplashPresenter.View> : BasePresenter<T>() {
                 showError(exception) { it.updateUserFailed() }
             }
 
-            // Country and language are written back into the returned user even when the remote
-            // update above failed.
+            // Country, department and language are written back into the returned user even when
+            // the remote update above failed.
             user.apply {
                 country = updatedCountry
+                department = updatedDepartment
                 language = updatedLanguage
             }
         }
@@ -300,9 +301,9 @@ open class SplashPresenter<T : SplashPresenter.View> : BasePresenter<T>() {
         val departmentsInCountry = dataService.getDepartmentsByCountryCode(userCountry)
 
         // A null department is accepted when the country has departments. When the country has no
-        // departments, the check is always flagged invalid. This uses the stored country without
+        // departments, the check is skipped. This uses the stored country without
         // lowercasing it.
-        if (userDepartment != null || departmentsInCountry.isEmpty()) {
+        if (userDepartment != null && departmentsInCountry.isNotEmpty()) {
             if (departmentsInCountry.none { it.id == userDepartment }) view?.userDataIsInvalid()
         }
     }
