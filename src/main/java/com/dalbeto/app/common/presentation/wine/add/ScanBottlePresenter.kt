@@ -83,9 +83,13 @@ open class ScanBottlePresenter<T : ScanBottlePresenter.View> : BasePresenter<T>(
                         view?.showLoading(false, LoadingKey.UPLOAD_PICTURE)
                     } else {
                         // No match yet, or no result at all, starts the check sequence at loop 1.
+                        view?.showLoading(false, LoadingKey.UPLOAD_PICTURE)
                         checkResult(1)
                     }
-                } ?: checkResult(1)
+                } ?: run {
+                    view?.showLoading(false, LoadingKey.UPLOAD_PICTURE)
+                    checkResult(1)
+                }
             } catch (e: Exception) {
                 view?.showLoading(false, LoadingKey.UPLOAD_PICTURE)
                 showError(e) { it.prepareScanningFailed() }
@@ -105,8 +109,7 @@ open class ScanBottlePresenter<T : ScanBottlePresenter.View> : BasePresenter<T>(
         // report, so it stays on between retries.
         launch {
             try {
-                // If the refresh fails, the error is only logged and the last stored `createWine`
-                // is judged instead.
+                // If the refresh fails, the error is logged and reported as a failed check.
                 createWine?.let {
                     try {
                         createWine = background {
@@ -114,6 +117,7 @@ open class ScanBottlePresenter<T : ScanBottlePresenter.View> : BasePresenter<T>(
                         }
                     } catch (e: Exception) {
                         Napier.e("failed extraction")
+                        throw e
                     }
                 }
                 val retryAfter: Long
