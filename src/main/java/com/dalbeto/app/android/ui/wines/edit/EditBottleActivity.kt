@@ -39,6 +39,8 @@ import io.github.aakira.napier.Napier
 
 import java.io.File
 
+import kotlin.math.roundToInt
+
 class EditBottleActivity : BaseActivity(), EditBottleDetailsPresenter.View, BottlePicturePresenter.View {
 
     // Presenters are resolved from the Koin container on first use
@@ -236,10 +238,10 @@ class EditBottleActivity : BaseActivity(), EditBottleDetailsPresenter.View, Bott
         tryOnly {
             // Prices are stored in hundredths: "12.5" becomes 1250. Blank or unparsable text
             // leaves the value null rather than failing the save.
-            buyingPriceInt = (buyingPrice.editText?.text.toString().toFloat() * 100f).toInt()
+            buyingPriceInt = (buyingPrice.editText?.text.toString().toFloat() * 100f).roundToInt()
         }
         tryOnly {
-            realPriceInt = (realPrice.editText?.text.toString().toFloat() * 100f).toInt()
+            realPriceInt = (realPrice.editText?.text.toString().toFloat() * 100f).roundToInt()
         }
 
         presenter.updateBottle(
