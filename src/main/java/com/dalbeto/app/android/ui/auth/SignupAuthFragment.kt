@@ -218,6 +218,7 @@ class SignupAuthFragment : BaseFragment(), SignupAuthPresenter.View {
     // was clicked then.
     if(!show){
       originalClickedButtonText = null
+      checkForFormState()
     }
   }
 
