@@ -64,6 +64,9 @@ class ShowBottlesInCellarAdapter2(
 
         private val borderPadding = 45
 
+        // Incremented on every bind so that a draw posted for an earlier bind can be skipped.
+        private var bindGeneration = 0
+
         override fun setData(data: ShelfStructure, position: Int): Unit = with(itemView) {
             val bottleLayout: RelativeLayout = findViewById(R.id.bottles)
             val levelLabel: TextView = findViewById(R.id.level)
@@ -71,8 +74,10 @@ class ShowBottlesInCellarAdapter2(
             // Rows are recycled, so bottle icons left from the previous binding must go before the
             // deferred drawing adds new ones.
             bottleLayout.removeAllViews()
+            val generation = ++bindGeneration
 
             val performDrawing = Runnable {
+                if (generation != bindGeneration) return@Runnable
                 levelLabel.text = data.shelf.customName?.nullIfEmpty() ?: context.getString(R.string.placing_bottle_shelf_name,
                     position + 1)
                 drawUI(data)

@@ -30,6 +30,9 @@ class SelectDrunkBottleAdapter(private val listener : PlacingCellarAdapterListen
 
         private val borderPadding = 45
 
+        // Incremented on every bind so that a draw posted for an earlier bind can be skipped.
+        private var bindGeneration = 0
+
         override fun setData(data: ShelfAndBottles, position: Int) {
             with(itemView) {
                 val bottlesLayout = findViewById<RelativeLayout>(R.id.bottles)
@@ -38,11 +41,13 @@ class SelectDrunkBottleAdapter(private val listener : PlacingCellarAdapterListen
                 // Rows are recycled, so bottle views from the previous shelf are removed before
                 // the next draw adds new ones.
                 bottlesLayout.removeAllViews()
+                val generation = ++bindGeneration
 
                 // Bottle sizes come from the row's width, so drawing waits until the row has been
                 // laid out. When it already has been, the draw is only posted to the next frame.
                 if(ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                     post {
+                        if (generation != bindGeneration) return@post
                         // The fallback name numbers shelves from 1.
                         levelTV.text = data.shelf.customName?.nullIfEmpty() ?: context.getString(R.string.drunk_bottle_shelf_name, position+1)
                         drawUI(data)
@@ -65,6 +70,7 @@ class SelectDrunkBottleAdapter(private val listener : PlacingCellarAdapterListen
                             // the same bottles a second time.
                             view?.removeOnLayoutChangeListener(this)
                             post {
+                                if (generation != bindGeneration) return@post
                                 levelTV.text = data.shelf.customName?.nullIfEmpty() ?: context.getString(R.string.drunk_bottle_shelf_name, position+1)
                                 drawUI(data)
                             }
