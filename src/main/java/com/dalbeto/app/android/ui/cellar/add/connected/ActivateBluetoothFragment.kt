@@ -215,7 +215,7 @@ class ActivateBluetoothFragment : BaseFragment(), MultiplePermissionsListener {
         val bluetoothAdapter = bluetoothManager?.adapter
         // A missing manager or adapter, as on a device without Bluetooth, counts as not activated.
         isBluetoothActivated = bluetoothAdapter?.isEnabled == true
-        if (!isBluetoothActivated) {
+        if (!isBluetoothActivated && bluetoothAdapter != null) {
             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             resultBluetoothAskEnable.launch(intent)
         }
