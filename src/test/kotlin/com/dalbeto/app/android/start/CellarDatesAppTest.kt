@@ -13,7 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A cellar's dates as the back end answers them (ISO), read on its details and edit screens. */
+/**
+ * A cellar's dates as the back end answers them (ISO), read on its details and edit screens; a
+ * cellar without a buy date is saved only once one is picked.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CellarDatesAppTest : AppHost() {
 
@@ -39,5 +42,15 @@ class CellarDatesAppTest : AppHost() {
         val saved = AppLauncher.backend.store.cellars.getValue(cellar.id)
         assertEquals("Cellar", saved.name)
         assertEquals("15/03/2024", saved.buyAtDateTime!!.format("dd/MM/yyyy"))
+
+        AppLauncher.backend.store.cellars[cellar.id] = saved.copy(buyAt = null)
+        listOf(edit, details, settings).forEach { it.onBackPressed(); AppLauncher.settle() }
+        val undated = AppLauncher.open(AppLauncher.open(AppLauncher.open(main.findViewById(R.id.settingsButton))
+            .findViewById(R.id.infoButton)).findViewById<View>(R.id.header).findViewById(R.id.rightIcon))
+        assertEquals("-", undated.findViewById<TextView>(R.id.cellarBuyAt).text.toString())
+        undated.findViewById<View>(R.id.saveCellarButton).performClick()
+        AppLauncher.settle()
+        assertEquals(undated.getString(R.string.common_required), undated.findViewById<TextInputLayout>(R.id.cellarBuyAtContainer).error)
+        assertEquals(null, AppLauncher.backend.store.cellars.getValue(cellar.id).buyAt)
     }
 }
