@@ -35,10 +35,12 @@ class BottlePhotoAppTest : AppHost() {
         camera.findViewById<View>(R.id.takeSignagePictureButton).performClick()
         repeat(3) { AppLauncher.settle() }
         edit.findViewById<TextInputLayout>(R.id.comment).editText!!.setText("A gift")
+        edit.findViewById<TextInputLayout>(R.id.buyingPrice).editText!!.setText("2.35")
         edit.findViewById<View>(R.id.saveButton).performClick()
         AppLauncher.settle()
 
         val bottle = AppLauncher.backend.store.bottles.getValue(bottleId)
         assertEquals(1 to "A gift", bottle.pictures?.size to bottle.comment)
+        assertEquals(235, bottle.buyingPrice)
     }
 }
