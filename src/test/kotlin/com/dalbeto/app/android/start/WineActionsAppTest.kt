@@ -42,7 +42,9 @@ class WineActionsAppTest : AppHost() {
         assertFalse(details.findViewById<View>(R.id.deleteWineButton).isShown)
 
         // An alert below none is refused; two bottles is taken.
-        details.findViewById<View>(R.id.stockAlertButton).performClick()
+        val alertButton = details.findViewById<TextView>(R.id.stockAlertButton)
+        assertEquals(details.getString(R.string.wine_details_create_alert_button), alertButton.text.toString())
+        alertButton.performClick()
         ShadowDialog.getLatestDialog().run {
             val quantity = findViewById<View>(R.id.quantity)
             quantity.findViewById<View>(R.id.substract).performClick()
@@ -51,6 +53,7 @@ class WineActionsAppTest : AppHost() {
             findViewById<View>(R.id.dialogDalbetoPositiveButton).performClick()
         }
         AppLauncher.until { store.wineInfo(uid, wine.id).stockAlert == 2 && details.findViewById<View>(R.id.currentAlertDescription).isShown }
+        assertEquals(details.getString(R.string.wine_details_edit_alert_button), alertButton.text.toString())
 
         val across = AppLauncher.open(details.findViewById(R.id.showInCellar))
         val cellars = AppLauncher.eachRow(across.findViewById<RecyclerView>(R.id.bottles)) { AppLauncher.texts(it) }.flatten()
