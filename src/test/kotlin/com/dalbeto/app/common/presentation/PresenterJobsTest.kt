@@ -12,7 +12,9 @@ import com.dalbeto.app.common.domain.models.Region
 import com.dalbeto.app.common.domain.models.ShelfStructure
 import com.dalbeto.app.common.domain.models.UserWine
 import com.dalbeto.app.common.domain.models.operations.PutBottle
+import com.dalbeto.app.common.domain.models.operations.UpdateUser
 import com.dalbeto.app.common.domain.services.DalbetoDataService
+import com.dalbeto.app.common.domain.services.UserService
 import com.dalbeto.app.common.presentation.explore.HomeExplorerPresenter
 import com.dalbeto.app.common.presentation.splash.SplashPresenter
 import com.dalbeto.app.common.presentation.wine.add.CreateWinePresenter
@@ -58,6 +60,20 @@ class PresenterJobsTest {
         view.calls.clear()
         presenter.getUserData()
         assertEquals(listOf(cellar.id), (view.await("userLoaded")[1] as List<*>).map { (it as Cellar).id })
+    }
+
+    @Test
+    fun theSplashTakesAUserOfACountryWithoutDepartmentsAsComplete() {
+        runBlocking {
+            PmwKoin.get<DalbetoDataService>().sync()
+            PmwKoin.get<UserService>().updateUser(UpdateUser("Ann", "Martin", "it", timeZone = "Europe/Rome"))
+        }
+        val presenter = SplashPresenter<SplashPresenter.View>()
+        val view = presenter.attach(SplashPresenter.View::class.java)
+
+        presenter.getUserData()
+        view.await("userLoaded")
+        assertEquals(null, view.args("userDataIsInvalid"))
     }
 
     @Test
