@@ -66,11 +66,12 @@ class LocalCacheUserWineDaoTest {
         // Every word must match.
         assertEquals(listOf("w1"), dao.searchRaw("bordeaux  2015").map { it.wine.id })
         assertEquals(setOf("w1", "w3"), dao.searchRaw("bord").map { it.wine.id }.toSet())
-        // A wine read back carries its bottles and catalogue entries.
+        // A wine read back carries its bottles, catalogue entries and the user's rating.
         val wine = dao.searchRaw("mers").single()
         assertEquals(listOf("b3", "b4"), wine.bottles.map { it.id }.sorted())
         assertEquals("Bordeaux", wine.region?.name)
         assertEquals(null, wine.area)
+        assertEquals(5, dao.searchRaw("CHÂT").single().userWineInfo.rating)
     }
 
     @Test
