@@ -22,11 +22,10 @@ data class UserWineInfo(
 	 * empty, so first() never throws.
 	 */
 	val defaultPicture: PictureObject? get() {
-		val defaultPicture = if (hasPictures()) {
+		return if (hasPictures()) {
 			pictures?.values?.first()
 		} else {
 			null
 		}
-		return defaultPicture
 	}
 }

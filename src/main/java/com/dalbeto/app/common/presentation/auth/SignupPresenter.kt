@@ -65,7 +65,7 @@ class SignupPresenter : CountryDepartmentBasePresenter<SignupPresenter.View>() {
         launch {
             view?.showLoading(true)
             try {
-                val result = background {
+                val user = background {
                     userService.signup(signupUser)
                 }
                 // A failing sync does not fail the signup: the account already exists, so the view
@@ -74,7 +74,6 @@ class SignupPresenter : CountryDepartmentBasePresenter<SignupPresenter.View>() {
                     background { dataService.sync() }
                 } catch (e: Exception) {
                 }
-                val user = result
 
                 view?.showLoading(false)
                 view?.userSignedUp(user)
