@@ -130,7 +130,7 @@ class ViewWithCamera(
                 ).build()
 
         // A caller-supplied analyzer takes the place of the FreezeAnalyzer.
-        val routinatedAnalyzer = analyzer ?: FreezeAnalyzer {
+        val analyzerInUse = analyzer ?: FreezeAnalyzer {
             val outputFileOptions = ImageCapture.OutputFileOptions.Builder(pictureFile).build()
             imageCapture.takePicture(
                 outputFileOptions,
@@ -158,7 +158,7 @@ class ViewWithCamera(
 
         // Analysis frames and capture callbacks share one single-thread executor, so they never
         // run at the same time.
-        imageAnalyzer.setAnalyzer(cameraExecutor, routinatedAnalyzer)
+        imageAnalyzer.setAnalyzer(cameraExecutor, analyzerInUse)
 
         // Bind failures are only logged. In that case camera is null, and the listener leaves
         // cameraInitialized false.

@@ -43,7 +43,7 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
     private lateinit var stepEcellarV2SelectWifi: TextView
     private lateinit var titleAndSubtitleLayout: LinearLayout
 
-    private var dialogBuilder: AlertDialog? = null
+    private var loaderDialog: AlertDialog? = null
     private lateinit var ecellarDeviceId: String
     private lateinit var ecellarCellarId: String
     private var isSuccess = false
@@ -223,7 +223,7 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
                     CONFIRM_CELLAR_SHEET
                 )
             } else {
-                dialogBuilder?.dismiss()
+                loaderDialog?.dismiss()
                 startActivity(
                     MainActivity.getIntent(requireActivity())
                 )
@@ -281,8 +281,8 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
 
         // One loader dialog is built lazily and reused. Each mode only changes its title, while
         // its body text stays the same.
-        if (dialogBuilder == null) {
-            dialogBuilder = MaterialAlertDialogBuilder(requireActivity())
+        if (loaderDialog == null) {
+            loaderDialog = MaterialAlertDialogBuilder(requireActivity())
                 .setView(R.layout.dialog_dalbeto_loader)
                 .setMessage(R.string.wifi_connect_in_progress_dialog_body)
                 .setCancelable(false)
@@ -291,13 +291,13 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
 
         when (mode) {
             ProgressMode.CONNECT -> {
-                dialogBuilder?.setTitle(R.string.wifi_connect_in_progress_dialog_title)
-                dialogBuilder?.show()
+                loaderDialog?.setTitle(R.string.wifi_connect_in_progress_dialog_title)
+                loaderDialog?.show()
             }
 
             ProgressMode.ADDING -> {
-                dialogBuilder?.setTitle(R.string.wifi_connect_adding_cellar_dialog_title)
-                dialogBuilder?.show()
+                loaderDialog?.setTitle(R.string.wifi_connect_adding_cellar_dialog_title)
+                loaderDialog?.show()
             }
 
             // Error modes dismiss the shared loader and open a separate non-cancelable alert. Its
@@ -305,7 +305,7 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
             ProgressMode.ERROR_SCAN_WIFI,
             ProgressMode.ERROR_WIFI_ECELLAR,
             ProgressMode.ERROR_WIFI_TUYA -> {
-                dialogBuilder?.dismiss()
+                loaderDialog?.dismiss()
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle(R.string.wifi_connect_adding_cellar_dialog_error_title)
                     .setMessage(R.string.cellar_detail_setup_wifi_alert_description)
@@ -320,7 +320,7 @@ class SelectWifiFragment : BaseFragment(), WifiResultAdapter.Listener {
             }
 
             ProgressMode.ERROR_ESP_DEVICE_NULL -> {
-                dialogBuilder?.dismiss()
+                loaderDialog?.dismiss()
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle(R.string.wifi_connect_adding_cellar_dialog_error_title)
                     .setMessage(R.string.wifi_connect_adding_cellar_dialog_error_espdevice_null_body)
