@@ -10,9 +10,7 @@ import com.dalbeto.app.android.domain.models.ObservedBottlePictures
 import com.dalbeto.app.android.domain.models.ObservedPictureObject
 import com.dalbeto.app.common.domain.models.storage.PictureStorageConfig
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.tasks.await
 import java.util.HashMap
 import java.util.UUID
 
@@ -24,16 +22,12 @@ internal class FirebasePictureDao(
     override suspend fun upload(picture : Uri, metadata : Map<String, String>) {
         // Both path segments below the upload folder are fresh random UUIDs, so each call writes
         // to its own object path. Every metadata entry is attached as custom metadata on the file.
-        val task = firebaseStorage.reference.child(config.pictureUploadFolder)
+        firebaseStorage.reference.child(config.pictureUploadFolder)
             .child(UUID.randomUUID().toString())
             .child("${UUID.randomUUID()}.jpg")
             .putFile(picture, storageMetadata { metadata.forEach { entry ->
                 setCustomMetadata(entry.key, entry.value)
-            } })
-        suspendCancellableCoroutine<Unit> { cont ->
-            task.addOnSuccessListener { cont.resume(Unit) }
-                .addOnFailureListener { cont.resumeWithException(it) }
-        }
+            } }).await()
     }
 
     override suspend fun observePictureUpload(
