@@ -1,9 +1,10 @@
 package com.dalbeto.app.android.domain.utils
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -25,10 +26,12 @@ private fun View.clickAsFlow(action: () -> Unit): Flow<Unit> = callbackFlow {
 @ExperimentalCoroutinesApi
 @FlowPreview
 fun View.clickWithDebounce(timeoutMillis: Long, clickAction: () -> Unit, emitAction: () -> Unit) {
+    // Collected on the screen's main-thread scope, which ends, and so detaches the listener, when
+    // the screen is destroyed.
     this.clickAsFlow(clickAction)
         .debounce(timeoutMillis)
         .onEach {
             emitAction()
         }
-        .launchIn(GlobalScope)
+        .launchIn((context as LifecycleOwner).lifecycleScope)
 }
