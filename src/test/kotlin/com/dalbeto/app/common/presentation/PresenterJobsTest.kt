@@ -19,6 +19,7 @@ import com.dalbeto.app.common.presentation.explore.HomeExplorerPresenter
 import com.dalbeto.app.common.presentation.splash.SplashPresenter
 import com.dalbeto.app.common.presentation.wine.add.CreateWinePresenter
 import com.dalbeto.app.common.presentation.wine.details.WineDetailsPresenter
+import com.dalbeto.app.common.presentation.wine.details.selectedCellarFirst
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +104,14 @@ class PresenterJobsTest {
         assertEquals(cellar.id, (filled as Cellar).id)
         assertEquals(3, (request as PutBottle).quantity)
         assertEquals(wine.id, request.wineId)
+    }
+
+    @Test
+    fun theSelectedCellarComesFirstOnEitherSideOfTheComparison() {
+        val selected = runBlocking { TestBackend.newCellar(account) }
+        val other = selected.copy(id = "other")
+        val comparison = selectedCellarFirst(selected.id)
+        assertEquals(-1 to 1, comparison(selected, other) to comparison(other, selected))
     }
 
     @Test
