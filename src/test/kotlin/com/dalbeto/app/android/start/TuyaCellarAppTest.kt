@@ -1,6 +1,7 @@
 package com.dalbeto.app.android.start
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A Tuya cellar set up from its model, through the instructions, Bluetooth and the Wi-Fi pairing,
@@ -67,11 +69,20 @@ class TuyaCellarAppTest : AppHost() {
         AppLauncher.composeClick(tuya, tuya.getString(R.string.common_start))
         AppLauncher.settle()
         // Past the Bluetooth screen, the search lists the one cellar of this model in range.
-        AppLauncher.tapRow(tuya.findViewById(R.id.recyclerViewDevicesFound), "product-cwc7")
-        AppLauncher.until { tuya.findViewById<View>(R.id.connect_button) != null }
-        tuya.findViewById<TextInputLayout>(R.id.ssid).editText!!.setText("Home")
-        tuya.findViewById<TextInputLayout>(R.id.password).editText!!.setText("secret-wifi")
-        tuya.findViewById<View>(R.id.connect_button).performClick()
+        // Left at once, the pairing's answer reaches no screen that is gone; picked again, it pairs.
+        repeat(2) { time ->
+            AppLauncher.tapRow(tuya.findViewById(R.id.recyclerViewDevicesFound), "product-cwc7")
+            AppLauncher.until { tuya.findViewById<View>(R.id.connect_button) != null }
+            tuya.findViewById<TextInputLayout>(R.id.ssid).editText!!.setText("Home")
+            tuya.findViewById<TextInputLayout>(R.id.password).editText!!.setText("secret-wifi")
+            tuya.findViewById<View>(R.id.connect_button).performClick()
+            if (time == 0) {
+                // Once the pairing has started, before the device answers.
+                repeat(100) { if (!tuya.findViewById<View>(R.id.loader).isShown) shadowOf(Looper.getMainLooper()).runOneTask() }
+                tuya.onBackPressedDispatcher.onBackPressed()
+            }
+            AppLauncher.settle()
+        }
         AppLauncher.until { tuya.supportFragmentManager.fragments.any { it is ConfirmAddTuyaCellarFragment } }
         val sheet = tuya.supportFragmentManager.fragments.filterIsInstance<ConfirmAddTuyaCellarFragment>().single().requireView()
         sheet.findViewById<TextInputLayout>(R.id.cellarName).editText!!.setText(name)

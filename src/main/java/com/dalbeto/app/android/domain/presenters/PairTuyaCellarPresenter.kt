@@ -47,6 +47,11 @@ class PairTuyaCellarPresenter : TuyaCellarWifiPresenter() {
         this.tuyaView = view as View
     }
 
+    // A pairing still running reaches no view once its screen is gone.
+    override fun onViewDetached() {
+        tuyaView = null
+    }
+
     /**
      * Cancels the creation of a cellar and of its Tuya device
      */
